@@ -1,0 +1,49 @@
+package ru.dorlafen.myhome.fragments.packets
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.android.volley.toolbox.Volley
+import com.google.gson.Gson
+import ru.dorlafen.myhome.fragments.packets.objects.MyPackageOrder
+import ru.dorlafen.myhome.fragments.packets.objects.MyPackageOrderInterface
+import ru.dorlafen.myhome.java.objects.PacketsOrdersListResult
+import ru.dorlafen.myhome.response.MainRequest_JSON
+
+class PacketViewModel : ViewModel() {
+
+    private val _packets = MutableLiveData<List<MyPackageOrderInterface>>()
+    val packets: LiveData<List<MyPackageOrderInterface>> = _packets
+
+    fun loadPackets(context: Context) {
+        val queue = Volley.newRequestQueue(context)
+
+        // On failure the error is only logged, so packets keeps its previous value and observers
+        // are not notified.
+        queue.add(MainRequest_JSON("getMyPackages/", { response ->
+            Log.d("islog", "getMyPackages html request success: $response")
+            val result = Gson().fromJson(response.toString(), PacketsOrdersListResult::class.java)
+            // postValue can be called from any thread; if several posts land before dispatch, only
+            // the last list is delivered.
+            _packets.postValue(flattenOrderList(result.data))
+        }, { error ->
+            Log.d("PACKETS", "getMyPackages html request: failed $error")
+        }))
+    }
+
+    // Each order is followed by its services in one flat list
+    fun flattenOrderList(orders: List<MyPackageOrder>): List<MyPackageOrderInterface> {
+        // Orders A (services s1, s2) and B (none) give [A, s1, s2, B]. An empty order list gives
+        // an empty result.
+        val list = mutableListOf<MyPackageOrderInterface>()
+        for (order in orders) {
+            list.add(order)
+            for (service in order.services) {
+                list.add(service)
+            }
+        }
+        return list
+    }
+}

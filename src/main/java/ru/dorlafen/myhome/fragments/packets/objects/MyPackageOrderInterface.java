@@ -1,0 +1,4 @@
+package ru.dorlafen.myhome.fragments.packets.objects;
+
+public interface MyPackageOrderInterface {
+}

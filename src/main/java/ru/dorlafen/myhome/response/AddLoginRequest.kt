@@ -1,0 +1,40 @@
+package ru.dorlafen.myhome.response
+
+import android.util.Log
+import com.android.volley.NetworkResponse
+import com.android.volley.ParseError
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.Response.ErrorListener
+import com.android.volley.Response.Listener
+import com.android.volley.toolbox.HttpHeaderParser
+import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
+import java.nio.charset.Charset
+
+/**
+ * Phone and password are URL-encoded as UTF-8 so characters like '+' or '&' stay inside their own
+ * query values. For example, a phone of "+7 900" is sent as "%2B7+900".
+ */
+class AddLoginRequest(phone: String, password: String, token: String, private val success: Listener<Pair<UserDataObject, RequestResult>>, error: ErrorListener) : Request<Pair<UserDataObject, RequestResult>>(Method.GET, NetRequest.getUrl("/fact/addLogin/?token=$token&login=${URLEncoder.encode(phone, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}"), error) {
+    override fun deliverResponse(response: Pair<UserDataObject, RequestResult>) {
+        success.onResponse(response)
+    }
+
+
+    /**
+     * Parses the body as an extended user profile and returns the user data paired with the
+     * request result. Volley runs this off the main thread.
+     */
+    override fun parseNetworkResponse(response: NetworkResponse?): Response<Pair<UserDataObject, RequestResult>> {
+        try {
+            Log.i("islog", "AddLoginRequest() parse result")
+            // Null response data becomes an empty string before parsing.
+            val jsonString = String(response?.data ?: ByteArray(0),
+                    Charset.forName(HttpHeaderParser.parseCharset(response?.headers)))
+            return Response.success(XmlParser().parseExtendedUserProfileResponse(jsonString), HttpHeaderParser.parseCacheHeaders(response))
+        } catch (e: UnsupportedEncodingException) {
+            return Response.error(ParseError(e))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ru.dorlafen.myhome.response
+
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
+
+import org.json.JSONObject
+
+import ru.dorlafen.myhome.java.data.AppData
+
+/**
+ * The body carries only the session token; no account or platform is sent.
+ */
+class CategoriesRequest_JSON(url: String, success: Response.Listener<JSONObject>, error: Response.ErrorListener
+) : JsonObjectRequest(Method.POST, AppData.shared.getURL(url), JSONObject().put("token", AppData.shared.sessionToken()),
+    success, error)

@@ -1,0 +1,8 @@
+package ru.dorlafen.myhome.response
+
+class HTMLPage {
+    /**
+     * Holds raw markup as one string, empty until set.
+     */
+    var html: String = ""
+}

@@ -1,0 +1,3 @@
+package ru.dorlafen.myhome.response
+
+data class Login(var success: Boolean, var error: String, var token: String)
