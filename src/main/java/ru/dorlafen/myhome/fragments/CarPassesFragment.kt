@@ -64,12 +64,12 @@ class CarPassesFragment : Fragment() {
         val passesListView = root.findViewById(R.id.car_passes_view) as RecyclerView
 
         val adapter = CarPassesViewAdapter()
-        adapter.setMListener(object : CarPassesViewAdapter.OnListItemClickedListener{
+        adapter.mListener = object : CarPassesViewAdapter.OnListItemClickedListener{
             override fun onClick(item: CarPass) {
                 onRemoveItemAction(item)
             }
 
-        })
+        }
         passesListView.adapter = adapter
         passesListView.layoutManager = LinearLayoutManager(this.context)
 

@@ -88,7 +88,7 @@ class CatalogueFragment : Fragment() {
         }
 
         val adapter = CatalogueViewAdapter()
-        adapter.setOnItemClick(this::onClickItem)
+        adapter.onItemClick = this::onClickItem
         catalogRecyclerView = view.findViewById(R.id.catalogue_recycler)
         catalogRecyclerView?.adapter = adapter
         catalogRecyclerView?.layoutManager = LinearLayoutManager(context)
@@ -97,7 +97,7 @@ class CatalogueFragment : Fragment() {
         val colorArr = resources.getIntArray(R.array.order_status_color).toTypedArray()
         val nameArr = resources.getStringArray(R.array.order_status_name)
         ordersListViewAdapter = OrdersViewAdapter(nameArr, colorArr)
-        ordersListViewAdapter.setOnItemClick(this::onClickOrder)
+        ordersListViewAdapter.onItemClick = this::onClickOrder
 
         ordersRecyclerView = view.findViewById(R.id.zakaz_recycler)
         ordersRecyclerView?.layoutManager = LinearLayoutManager(context)

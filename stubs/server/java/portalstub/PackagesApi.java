@@ -1,0 +1,59 @@
+// Stand-in for the operator's server (not the real one): service packages on offer, the caller's own, buying one.
+package portalstub;
+
+import java.util.*;
+
+import static portalstub.PortalServer.*;
+
+final class PackagesApi {
+    private PackagesApi() {}
+
+    static void register(PortalServer s) {
+        s.post("getAvailablePackages", BOOL, c -> {
+            List<Object> l = new ArrayList<>();
+            for (State.Pack p : c.st.packs) {
+                List<Object> items = new ArrayList<>();
+                for (State.Svc v : p.svcs()) items.add(o("id", v.id(), "name", v.name()));
+                l.add(o("id", p.id(), "name", p.name(), "desc", p.desc(), "price", p.price(), "img", "img/pack" + p.id() + ".png",
+                        "durationDays", p.days(), "items", items));
+            }
+            return o("data", l);
+        });
+        // success is true only when the caller has packages (tile 15 chooses the screen by it).
+        s.post("getMyPackages", BOOL, c -> {
+            List<Object> l = new ArrayList<>();
+            for (State.PackOrder po : c.st.packOrders) {
+                if (!c.mine(po.account)) continue;
+                State.Pack p = c.st.pack(po.pack);
+                int credited = po.status > 0 ? p.price() : 0, spent = 0;
+                List<Object> svcs = new ArrayList<>();
+                for (State.Svc v : p.svcs()) {
+                    boolean booked = po.bookedSvc == v.id();
+                    int price = booked ? po.bookedVolume * v.price() : 0;
+                    spent += price;
+                    Map<String, Object> booking = o("localOrderId", po.id, "id", booked ? po.id * 10 + v.id() : 0, "serviceId", v.id(),
+                            "name", v.name(), "unit", v.unit(), "volume", booked ? po.bookedVolume : 0, "unitPrice", v.price(),
+                            "priceFull", price, "discount", 0, "price", price, "date", booked ? po.bookedDate : "",
+                            "photo", booked ? "img/booking" + po.id + ".png" : "", "status", booked ? 1 : 0);
+                    svcs.add(o("id", v.id(), "localOrderId", po.id, "name", v.name(), "desc", v.name() + " по пакету «" + p.name() + "»",
+                            "unit", v.unit(), "icon", "img/svc" + v.id() + ".png", "step", 1, "min", 1, "max", 20,
+                            "basePrice", v.price(), "finalPrice", v.price(), "lastVolume", booked ? po.bookedVolume : 0,
+                            "lastPrice", price, "booking", booking));
+                }
+                l.add(o("id", po.id, "name", p.name(), "accountId", po.account, "packageId", p.id(), "area", c.st.account(po.account).address,
+                        "sum", p.price(), "credited", credited, "hold", 0, "spent", spent, "balance", credited - spent, "discount", 0,
+                        "from", po.from, "to", po.to, "status", po.status, "services", svcs));
+            }
+            return o("success", !l.isEmpty(), "error", l.isEmpty() ? "Пакетов пока нет" : "", "data", l);
+        });
+        s.post("buyPackage", INT, c -> {
+            State.Account a = c.account();
+            int id = c.num("package", 0);
+            State.Pack p = c.st.pack(id);
+            if (p == null) throw fail("Пакет " + id + " не найден");
+            State.PackOrder po = new State.PackOrder(c.st.next(), a.id, p.id());
+            c.st.packOrders.add(po);
+            return o("orderId", po.id, "summ", (float) p.price(), "paylink", c.abs("pay/package/" + po.id + "/"));
+        });
+    }
+}
