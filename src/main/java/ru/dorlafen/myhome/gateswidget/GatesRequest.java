@@ -100,7 +100,7 @@ public class GatesRequest {
         try{
             Gson gson = new Gson();
             String jsonData = gson.toJson(new RequestObject(AppData.shared.sessionToken()));
-            String urlStr = "https://app.gates.example/v2//openGate/" + gateId + "/";
+            String urlStr = AppData.shared.getURL("openGate/" + gateId + "/");
             URL url = new URL(urlStr);
             Log.i(TAG, "URL="+url);
 

@@ -106,9 +106,9 @@ class WidgetsScreenFragment : Fragment()
 
     private fun checkFCM() // проверка необходимости открыть экран после уведомления
     {
-        Log.i("islog", "widgetsScreen.checkFCM -> FCMgotoPage.getScreen() = ${AppData.shared.FCMgotoPage.getScreen()}")//DEBUG
+        Log.i("islog", "widgetsScreen.checkFCM -> FCMgotoPage.getScreen() = ${AppData.shared.FCMgotoPage.screen}")//DEBUG
         // -1 means no screen is pending from a notification.
-        if(AppData.shared.FCMgotoPage.getScreen() != -1)
+        if(AppData.shared.FCMgotoPage.screen != -1)
         {
             (requireActivity() as MainActivityJava).gotoPage()
         }
