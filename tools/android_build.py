@@ -107,7 +107,7 @@ def resource_names(res):
         kind = d.split("-")[0]
         for p in glob.glob(os.path.join(res, d, "*")):
             if kind == "values":
-                for t, n in re.findall(r'<(\w+)[^>]*?name="([^"]+)"', read(p)):
+                for t, n in re.findall(r'<([\w-]+)[^>]*?name="([^"]+)"', read(p)):
                     if t == "item":
                         continue
                     t = {"string-array": "array", "integer-array": "array", "declare-styleable": "styleable"}.get(t, t)
