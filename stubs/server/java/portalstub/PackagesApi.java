@@ -51,6 +51,9 @@ final class PackagesApi {
             int id = c.num("package", 0);
             State.Pack p = c.st.pack(id);
             if (p == null) throw fail("Пакет " + id + " не найден");
+            // An account holds a paid package once: buying it again is refused.
+            if (State.find(c.st.packOrders, x -> x.account == a.id && x.pack == id && x.status > 0) != null)
+                throw fail("Пакет «" + p.name() + "» уже подключён к лицевому счёту " + a.number);
             State.PackOrder po = new State.PackOrder(c.st.next(), a.id, p.id());
             c.st.packOrders.add(po);
             return o("orderId", po.id, "summ", (float) p.price(), "paylink", c.abs("pay/package/" + po.id + "/"));

@@ -33,15 +33,16 @@ class PacketViewModel : ViewModel() {
         }))
     }
 
-    // Each order is followed by its services in one flat list
+    // Each order is followed by its services, each service by its booking, in one flat list
     fun flattenOrderList(orders: List<MyPackageOrder>): List<MyPackageOrderInterface> {
-        // Orders A (services s1, s2) and B (none) give [A, s1, s2, B]. An empty order list gives
-        // an empty result.
+        // Orders A (services s1, s2) and B (none) give [A, s1, b1, s2, b2, B]. An empty order list
+        // gives an empty result.
         val list = mutableListOf<MyPackageOrderInterface>()
         for (order in orders) {
             list.add(order)
             for (service in order.services) {
                 list.add(service)
+                list.add(service.booking)
             }
         }
         return list

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import ru.dorlafen.myhome.java.MainActivityJava
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.dorlafen.myhome.R
@@ -31,7 +31,7 @@ class PacketsFragment : Fragment() {
         _binding = FragmentPacketsBinding.inflate(inflater, container, false)
 
         _binding?.packetShowListButton?.setOnClickListener {
-            findNavController().navigate(R.id.mob_nav_fragment_packets_list)
+            (activity as MainActivityJava).navigate(R.id.mob_nav_fragment_packets_list)
         }
 
         return binding.root
@@ -50,15 +50,15 @@ class PacketsFragment : Fragment() {
         val recyclerView = view.findViewById<RecyclerView>(R.id.packets_user_orders_list)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = PacketAdapter(
-            onContractClick = {
+            onActionButtonClick = {
                 val bundle = Bundle()
-                bundle.putInt("id", it.id)
-                findNavController().navigate(R.id.mob_nav_fragment_packet_date_value, bundle)
+                bundle.putInt("id", it.serviceId)
+                (activity as MainActivityJava).navigate(R.id.mob_nav_fragment_packet_date_value, bundle)
             },
             onBookingClick = {
                 val bundle = Bundle()
-                bundle.putInt("id", it.id)
-                findNavController().navigate(R.id.mob_nav_fragment_packet_booking_info, bundle)
+                bundle.putInt("id", it.serviceId)
+                (activity as MainActivityJava).navigate(R.id.mob_nav_fragment_packet_booking_info, bundle)
             }
         )
         recyclerView.adapter = adapter

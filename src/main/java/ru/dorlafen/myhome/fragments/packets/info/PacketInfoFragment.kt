@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
@@ -100,12 +101,12 @@ class PacketInfoFragment : Fragment() {
         val request = BuyPackageRequest_JSON("buyPackage/", packageId, accountId, { response ->
             Log.d("islog", "buyPackage html request success: $response")
             val responseBuyPackage = Gson().fromJson(response.toString(), BuyPackageResult::class.java)
-            // Only success == 1 opens the payment link; any other value gives no visible result.
+            // Only success == 1 opens the payment link; any other value shows the server's error.
             if (responseBuyPackage.success == 1){
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(responseBuyPackage.paylink))
                 // ACTION_VIEW hands the link to whichever app handles it, usually a browser.
                 startActivity(intent)
-            }
+            } else Toast.makeText(context, responseBuyPackage.error, Toast.LENGTH_LONG).show()
         }, {
                 // Failures are only logged; the user gets no feedback.
                 error -> Log.d("PACKETS", "buyPackage html request: failed $error")

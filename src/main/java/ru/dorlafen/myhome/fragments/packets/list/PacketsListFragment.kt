@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import ru.dorlafen.myhome.java.MainActivityJava
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -59,7 +59,7 @@ class PacketsListFragment : Fragment() {
                 // into a PacketsListItem.
                 putString("packetItem", Gson().toJson(item))
             }
-            findNavController().navigate(
+            (activity as MainActivityJava).navigate(
                 R.id.mob_nav_fragment_packet_info, bundle
             )
         }

@@ -3,7 +3,6 @@ package ru.dorlafen.myhome.fragments.packets.objects
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -105,8 +104,18 @@ class PacketAdapter(
 
     class OrderViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         private val title: TextView = v.findViewById(R.id.packet_title)
+        private val village: TextView = v.findViewById(R.id.packet_village)
+        private val validTo: TextView = v.findViewById(R.id.packet_valid_to)
+        private val remain: TextView = v.findViewById(R.id.packet_remain_balance)
+        private val spending: TextView = v.findViewById(R.id.packet_spending_balance)
+        private val locked: TextView = v.findViewById(R.id.packet_locked_balance)
         fun bind(item: MyPackageOrder) {
             title.text = item.name
+            village.text = item.area
+            validTo.text = "Действует до ${item.to}"
+            remain.text = "Остаток: ${item.balance} ₽"
+            spending.text = "Потрачено: ${item.spent} ₽"
+            locked.text = "Заблокировано: ${item.hold} ₽"
         }
     }
 
@@ -128,7 +137,7 @@ class PacketAdapter(
         private var currentItem: PackageBookings? = null
 
         private val title: TextView = v.findViewById(R.id.packet_booking_title)
-        private val actionButton: Button = v.findViewById(R.id.packet_booking_button)
+        private val actionButton: View = v.findViewById(R.id.packet_booking_button)
 
         /**
          * The listeners are set once per holder and read currentItem at click time, so a recycled
@@ -150,6 +159,7 @@ class PacketAdapter(
 
         fun bind(item: PackageBookings) {
             currentItem = item
+            title.text = if (item.volume > 0) "${item.date}: ${item.volume} ${item.unit}, ${item.price} ₽" else item.name
         }
     }
 
