@@ -63,10 +63,10 @@ class PaymentsFragment : Fragment() {
      * reset even when nothing matched, so it is handled once.
      */
     private fun checkFCM(dataItems: ArrayList<PaymentHistoryItem>) {
-        Log.i("islog", "payments.checkFCM -> FCMgotoPage.getScreen() = ${AppData.shared.FCMgotoPage.getScreen()}")
-        if (AppData.shared.FCMgotoPage.getScreen() == 1) { // invoices
+        Log.i("islog", "payments.checkFCM -> FCMgotoPage.getScreen() = ${AppData.shared.FCMgotoPage.screen}")
+        if (AppData.shared.FCMgotoPage.screen == 1) { // invoices
             for (invoice in dataItems) {
-                if (invoice.id == AppData.shared.FCMgotoPage.getId()) {
+                if (invoice.id == AppData.shared.FCMgotoPage.id) {
                     onClickItem(invoice)
                 }
             }
@@ -83,7 +83,7 @@ class PaymentsFragment : Fragment() {
     private fun requestPaymentData() {
         // The ViewModel is scoped to this fragment, so every onStart gets the same instance back.
         val paymentDataViewModel = ViewModelProvider(this).get(PaymentDataViewModel::class.java)
-        paymentDataViewModel.getPaymentData().observe(this, { newData ->
+        paymentDataViewModel.paymentData.observe(this, { newData ->
             Log.d("VM", "payment invoice list update")
             paymentDataList.clear()
             paymentDataList.addAll(newData)
