@@ -1,6 +1,8 @@
 // Stand-in for the operator's server (not the real one): invoices, the invoice and payment pages, meter readings.
 package portalstub;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.*;
 
 import static portalstub.PortalServer.*;
@@ -8,12 +10,19 @@ import static portalstub.PortalServer.*;
 final class BillingApi {
     private BillingApi() {}
 
+    /** The codes the app's list colours: 0 paid or not due yet, 1 due within a week, 2 overdue. */
+    static String status(State.Invoice v) {
+        if (v.paid()) return "0";
+        LocalDate due = LocalDate.parse(v.due, DateTimeFormatter.ofPattern("dd.MM.yyyy")), now = LocalDate.now();
+        return due.isBefore(now) ? "2" : due.isBefore(now.plusDays(7)) ? "1" : "0";
+    }
+
     static void register(PortalServer s) {
         Api history = c -> {
             List<Object> items = new ArrayList<>();
             for (State.Invoice v : c.st.invoices) if (c.mine(v.account))
                 items.add(0, o("id", v.id, "itemName", v.title + " (" + c.st.account(v.account).number + ")", "invoiceDate", v.date,
-                        "dueDate", v.due, "invoiceAmount", String.valueOf(v.sum()), "paymentStatus", v.paid() ? "Оплачен" : "Не оплачен"));
+                        "dueDate", v.due, "invoiceAmount", String.valueOf(v.sum()), "paymentStatus", status(v)));
             return o("data", List.of(o("title", "Счета", "isOpened", true, "items", items)));
         };
         s.post("paymentHistory", INT, history);
