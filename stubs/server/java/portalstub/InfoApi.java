@@ -43,13 +43,18 @@ final class InfoApi {
             }
             return o("data", l);
         });
+        s.get("getMapPage", c -> {
+            StringBuilder b = new StringBuilder();
+            for (State.Village v : c.st.villages) if (v.map() && inVillages(c, v.id()))
+                b.append("<p>").append(esc(v.name())).append(": ").append(v.lat()).append(", ").append(v.lng()).append("</p>");
+            return html(200, "Карта", b.length() == 0 ? "<p>Нет данных для отображения на карте.</p>" : b.toString());
+        });
         s.post("getMaps", INT, c -> {
             List<Object> l = new ArrayList<>();
             for (State.Village v : c.st.villages) if (v.map() && inVillages(c, v.id())) l.add(map(c, v));
             return o("mapData", l);
         });
 
-        // The app's list and new-request screens are missing: getTechSpecTypes/ and getTechSpecList/ are named here.
         s.post("getTechSpecTypes", INT, c -> {
             List<Object> l = new ArrayList<>();
             for (int i = 0; i < c.st.techTypes.size(); i++) l.add(o("id", i + 1, "name", c.st.techTypes.get(i)));
@@ -107,7 +112,7 @@ final class InfoApi {
     private static Map<String, Object> spec(Call c, State.TechSpec t) {
         State.Account a = c.st.account(t.account());
         State.User u = c.st.user(a.user);
-        return o("id", t.id(), "type", t.type(), "title", type(c, t), "text", t.status(), "fio", u.last() + " " + u.first() + " " + u.second(),
+        return o("id", t.id(), "fio", u.last() + " " + u.first() + " " + u.second(),
                 "area", a.address, "passportData", "серия ** ** № ******", "created", t.created(), "typeName", type(c, t), "statusDescription", t.status());
     }
 

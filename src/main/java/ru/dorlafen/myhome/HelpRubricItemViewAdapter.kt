@@ -39,7 +39,7 @@ class HelpRubricItemViewAdapter(
         val item = mValues[position]
         holder.mItem = item
         // Names may contain markup. The one-argument fromHtml is used on every API level.
-        holder.mContentView.text = Html.fromHtml(item.name)
+        holder.mContentView.text = Html.fromHtml(item.title)
 
         with(holder.mView) {
             setOnClickListener {

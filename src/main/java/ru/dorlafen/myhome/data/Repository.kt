@@ -119,6 +119,19 @@ class Repository(val application: Application) {
         return appts
     }
 
+    fun getTechSpecList(account: Int): LiveData<List<TechSpecItem>> {
+        val myReq = ApptRequest_JSON(account, "getTechSpecList/", { response ->
+            val result = Gson().fromJson(response.getJSONArray("data").toString(), Array<TechSpecItem>::class.java)
+            techSpecList.value = result.toList()
+        },
+        {
+            Log.d("Repository", "techspec list request failed")
+        })
+
+        queue.add(myReq)
+        return techSpecList
+    }
+
     fun onAccountChanged() {
     }
 

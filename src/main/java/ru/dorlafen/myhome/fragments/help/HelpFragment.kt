@@ -67,8 +67,8 @@ class HelpFragment : Fragment() {
         Log.i("islog", "click rubric ${item.id}")
 
         val toArgs = Bundle()
-        // The id goes into the arguments as a String under "rubric-id".
-        toArgs.putString("rubric-id", item.id.toString())
+        // HelpItemFragment reads "rubric-id" as an Int position in HelpContent.ITEMS.
+        toArgs.putInt("rubric-id", index)
         (activity as MainActivityJava).navigate(R.id.mob_nav_fragment_help_item, toArgs)
     }
 }

@@ -1,0 +1,5 @@
+package ru.dorlafen.myhome.fragments.techspec
+
+class TechSpecPage_DTO {
+    var data: TechSpecItem = TechSpecItem()
+}
