@@ -8,11 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +117,54 @@ public class InfoTest extends AppTest {
         list.setSelection(2);
         waitUntil(() -> loaded(cams.getView(), R.id.web_view_video).endsWith("img/cam3.png"));
         assertEquals("Въезд", list.getSelectedItem().toString());
+    }
+
+    /** Play services' map renderer isn't on the host: a stand-in that records what is drawn. */
+    private static final List<Object> drawn = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    private static <T> T renderer(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
+            if (m.getName().equals("clear")) drawn.clear();
+            if (m.getName().startsWith("add")) drawn.add(a[0]);
+            Class<?> r = m.getReturnType();
+            return r.isInterface() ? renderer(r) : r == boolean.class ? false : r == int.class ? 0 : null;
+        });
+    }
+
+    private static MapsActivity openMap(MainActivityJava main) {
+        main.navigate(R.id.mob_nav_activity_map);
+        MapsActivity map = follow(main, MapsActivity.class);
+        BitmapDescriptorFactory.zza(renderer(zzi.class));
+        CameraUpdateFactory.zza(renderer(ICameraUpdateFactoryDelegate.class));
+        map.onMapReady(new GoogleMap(renderer(IGoogleMapDelegate.class)));
+        return map;
+    }
+
+    @Test
+    public void mapLoadsLocalitiesAndFilters() {
+        MapsActivity map = openMap(loginDemo());
+        waitUntil(() -> "Любимово".contentEquals(((TextView) map.findViewById(R.id.village_map_title)).getText()));
+        assertEquals(1, ((ViewGroup) map.findViewById(R.id.event_map_villages_list)).getChildCount());
+        assertEquals(3, drawn.stream().filter(o -> o instanceof MarkerOptions).count());
+        assertEquals(5, drawn.size());
+
+        map.findViewById(R.id.select_village_map).performClick();
+        assertEquals(View.VISIBLE, map.findViewById(R.id.select_village_map_frame).getVisibility());
+        ((CheckBox) map.findViewById(R.id.event_map_options_lejaki)).setChecked(false);
+        ((CheckBox) map.findViewById(R.id.event_map_options_pokos)).setChecked(false);
+        map.findViewById(R.id.event_map_options_complete).performClick();
+        assertEquals(2, drawn.stream().filter(o -> o instanceof MarkerOptions).count());
+        assertEquals(3, drawn.size());
+        map.findViewById(R.id.select_village_map).performClick();
+        assertTrue(((CheckBox) map.findViewById(R.id.event_map_options_prazdnik)).isChecked());
+        assertTrue(!((CheckBox) map.findViewById(R.id.event_map_options_lejaki)).isChecked());
+    }
+
+    @Test
+    public void mapWithoutLocalitiesSaysSo() {
+        MapsActivity map = openMap(login("+70005556677", "secret1"));
+        waitUntil(() -> withText(map.getWindow().getDecorView(), "Нет данных для отображения на карте.") != null);
     }
 
     @Test
