@@ -60,6 +60,7 @@ class TechSpecActivity : AppCompatActivity() {
             }
         }
 
+        repository = Repository(application)
         val list = findViewById<RecyclerView>(R.id.techspec_list)
         list.adapter = adapter
 
@@ -79,7 +80,6 @@ class TechSpecActivity : AppCompatActivity() {
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
 
-        repository = Repository(application)
         repository.getTechSpecList(accountId).observe(this) { data ->
             items.clear()
             items.addAll(data)
