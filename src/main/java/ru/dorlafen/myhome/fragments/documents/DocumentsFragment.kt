@@ -28,6 +28,7 @@ class DocumentsFragment : Fragment() {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         root = inflater.inflate(R.layout.fragment_documents, container, false)
+        vm.loadFiles()
         return root
     }
 }

@@ -28,6 +28,7 @@ class StatementsFragment : Fragment() {
         // Not attached here, because the fragment manager places the returned view in the
         // container.
         root = inflater.inflate(R.layout.fragment_statements, container, false)
+        vm.loadFiles()
 
         return root
     }
