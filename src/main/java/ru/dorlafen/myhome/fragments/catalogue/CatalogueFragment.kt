@@ -134,13 +134,12 @@ class CatalogueFragment : Fragment() {
     }
 
     private fun requestOrdersList() {
-        // The list is emptied when the request is sent, not when the answer comes back. If
-        // reloadPage runs twice before the first response, both responses are appended.
-        ordersList.clear()
         val orders_list_dr = MainRequest_JSON("getOrders/",
                 Response.Listener { response ->
                     Log.i("islog", "getOrders result = " + response)
                     val dto = Gson().fromJson(response.toString(), Orders_DTO::class.java)
+                    // Emptied when the answer comes, so two requests in flight don't both append.
+                    ordersList.clear()
                     ordersList.addAll(dto.data)
                     // The view may not exist yet. ordersList is still filled, so the next
                     // setValues call includes these orders.

@@ -36,7 +36,7 @@ class GatesHistoryFragment : Fragment() {
         val jsonRequest = GatesHistoryRequest_JSON(
             "getPassing/",
             AppData.shared.currentAccountId(),
-            responseListener = { response ->
+            success = { response ->
                 Log.i(
                     "islog",
                     "acc.id=" + AppData.shared.currentAccountId() + ", getGatesHistory=" + response
@@ -45,7 +45,7 @@ class GatesHistoryFragment : Fragment() {
                     Gson().fromJson(response.toString(), GatesHistory_DTO::class.java)
                 gatesHostoryList.postValue(carPass.carpasses)
             },
-            responseErrorListener = { error ->
+            error = { error ->
                 Log.e("islog", "html request: failed $error")
             })
         // With no context (fragment detached) the request is never queued.
