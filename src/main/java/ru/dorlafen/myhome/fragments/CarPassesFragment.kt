@@ -27,6 +27,7 @@ import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.google.gson.Gson
 
+import ru.dorlafen.myhome.FCMGoToPageData
 import ru.dorlafen.myhome.R
 import ru.dorlafen.myhome.java.data.AppData
 import ru.dorlafen.myhome.java.objects.SuccessResult
@@ -137,6 +138,9 @@ class CarPassesFragment : Fragment() {
         setButtons()
 
         getCarPasses()
+
+        // A push for this screen (3) is handled once it has opened it, as the other targets do.
+        if (AppData.shared.FCMgotoPage.screen == 3) AppData.shared.FCMgotoPage = FCMGoToPageData()
 
         return root
     }
