@@ -89,7 +89,7 @@ class ChatItemsListAdapter() : RecyclerView.Adapter<ChatItemsListAdapter.ViewHol
             for( file in chatMsg.files){
                 // Not attached on inflate; added to holder.files below.
                 val layout = LayoutInflater.from(context) .inflate(R.layout.chat_item_file, parent, false)
-                if(file.isImage()){
+                if(file.isImage){
                     layout.findViewById<ImageView>(R.id.chat_file_icon).setImageResource(R.drawable.add_photo)
                 }
                 else{
