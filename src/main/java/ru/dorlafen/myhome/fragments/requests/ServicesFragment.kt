@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.util.concurrent.CopyOnWriteArrayList
 import ru.dorlafen.myhome.FCMGoToPageData
 import ru.dorlafen.myhome.R
+import ru.dorlafen.myhome.fragments.RequestsListAdapter
 import ru.dorlafen.myhome.java.MainActivityJava
 import ru.dorlafen.myhome.java.data.AppData
 import ru.dorlafen.myhome.response.CategoryPage
@@ -80,7 +81,7 @@ class ServicesFragment : Fragment(), RequestsListAdapter.OnListItemClickedListen
         val categoryList = resources.getStringArray(R.array.order_status_name)
         val colorList = resources.getIntArray(R.array.order_status_color)
         val adapter = RequestsListAdapter(categoryList, colorList.toTypedArray())
-        adapter.setMListener(this)
+        adapter.mListener = this
 
         requestRecyclerView = root.findViewById<RecyclerView>(R.id.active_requests)
         requestRecyclerView.adapter = adapter
@@ -163,19 +164,19 @@ class ServicesFragment : Fragment(), RequestsListAdapter.OnListItemClickedListen
 
         demoPage = CategoryPage()
 
-        demoPage!!.setName("Дом под ключ")
-        demoPage!!.setDesc("Проектирование индивидуальных и адаптация готовых проектов домов\n" +
+        demoPage!!.name = "Дом под ключ"
+        demoPage!!.desc = "Проектирование индивидуальных и адаптация готовых проектов домов\n" +
                 "Подбор оптимальных материалов для строительства под бюджет\n" +
                 "Строительство домов, коммуникаций, заборов и т.д.\n" +
-                "Помощь в составлении и согласовании документов на строительство и подключение коммуникаций")
-        demoPage!!.setId(1)
-        demoPage!!.setPrice("Рассчитывается индивидуально")
-        demoPage!!.setWorks("БЕСПЛАТНО в течение 30 дней после обращения в службу домостроения при заказе любых подрядных работ:\n" +
+                "Помощь в составлении и согласовании документов на строительство и подключение коммуникаций"
+        demoPage!!.id = 1
+        demoPage!!.price = "Рассчитывается индивидуально"
+        demoPage!!.works = "БЕСПЛАТНО в течение 30 дней после обращения в службу домостроения при заказе любых подрядных работ:\n" +
                 "оформим документы для разрешения на строительство и подключения к сетям электроснабжения;\n" +
-                "просчитаем строительство дома по вашему проекту или подготовим проект со скидкой 50%")
-        demoPage!!.setAdd("Приблизим ваше новоселье!\n")
-        demoPage!!.setButton("Свяжитесь с нами")
-        demoPage!!.setDate("17.05.2018")
+                "просчитаем строительство дома по вашему проекту или подготовим проект со скидкой 50%"
+        demoPage!!.add = "Приблизим ваше новоселье!\n"
+        demoPage!!.button = "Свяжитесь с нами"
+        demoPage!!.date = "17.05.2018"
 
         return demoPage as CategoryPage
     }
