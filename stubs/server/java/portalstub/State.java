@@ -89,7 +89,7 @@ final class State {
     final List<Help> help = new ArrayList<>();
     final List<TechSpec> techSpecs = new ArrayList<>();
     final List<String> techTypes = List.of("Техусловия на электроснабжение", "Техусловия на водоснабжение");
-    final List<String> departments = List.of("Служба эксплуатации", "Бухгалтерия", "Охрана");
+    final List<String> departments = List.of("Администрация", "Служба эксплуатации", "Бухгалтерия", "Охрана");
     final List<Doc> docs = new ArrayList<>();
     private int seq = 10000;
     private final SecureRandom rnd = new SecureRandom();
