@@ -160,7 +160,7 @@ public class ChatTest extends AppTest {
 
         post("sendMsg/", "{" + token + ",\"dialog_id\":301,\"account\":101,\"text\":\"С другого телефона\"}");
         RecyclerView polled = msgs;
-        long end = System.currentTimeMillis() + 14000;
+        long end = System.currentTimeMillis() + 14000; // the poll comes 15 s after the load, past one waitUntil
         waitUntil(() -> System.currentTimeMillis() > end || polled.getAdapter().getItemCount() == 3);
         waitUntil(() -> polled.getAdapter().getItemCount() == 3);
         assertEquals("С другого телефона", text(row(polled, 2), R.id.chat_message));
