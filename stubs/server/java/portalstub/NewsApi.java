@@ -31,7 +31,7 @@ final class NewsApi {
                 int total = 0;
                 for (State.Answer a : p.answers()) {
                     total += a.votes;
-                    items.add(o("id", a.id, "needText", 0, "type", a.type, "answer", a.answer, "text", "голосов: " + a.votes));
+                    items.add(o("id", a.id, "needText", a.needText, "type", a.type, "answer", a.answer, "text", "голосов: " + a.votes));
                 }
                 String voted = c.session.voted.contains(p.id()) ? " Вы уже проголосовали." : "";
                 m.put("quest", o("id", p.id(), "name", p.name(), "text", p.text() + " Голосов: " + total + "." + voted, "multi", p.multi(), "items", items));

@@ -37,7 +37,11 @@ final class State {
         int sum() { return rows.stream().mapToInt(Row::cost).sum(); }
         boolean paid() { return !paidOn.isEmpty(); }
     }
-    static final class Answer { final int id; final String answer, type; int votes; Answer(int id, String answer) { this.id = id; this.answer = answer; type = "одиночный"; } }
+    static final class Answer {
+        final int id, needText; final String answer, type; int votes;
+        Answer(int id, String answer) { this(id, answer, "одиночный", 0); }
+        Answer(int id, String answer, String type, int needText) { this.id = id; this.answer = answer; this.type = type; this.needText = needText; }
+    }
     record Poll(int id, String name, String text, int multi, List<Answer> answers, List<String> comments) {}
     record Link(int id, String name, String path, boolean file) {}
     record News(int id, String date, String name, String shortText, String fullText, String contactText, String contact, Poll poll, List<Link> links) {}
@@ -150,6 +154,9 @@ final class State {
         s.news.add(new News(2, "05.04.2025", "Опрос: детская площадка", "Выберите место", "Проголосуйте за место новой площадки.", "", "",
                 new Poll(71, "Детская площадка", "Где поставить площадку?", 0,
                         List.of(new Answer(711, "У пруда"), new Answer(712, "У въезда"), new Answer(713, "В центре")), new ArrayList<>()), List.of()));
+        s.news.add(new News(3, "10.04.2025", "Опрос: благоустройство", "Что добавить в сквер", "Выберите, что добавить в сквер.", "", "",
+                new Poll(72, "Сквер", "Что добавить?", 1, List.of(new Answer(721, "Качели", "множественный", 0),
+                        new Answer(722, "Свой вариант", "множественный", 1), new Answer(723, "Ничего не нужно", "одиночный", 0)), new ArrayList<>()), List.of()));
 
         s.dialogs.add(new Dialog(301, 101, 1, "02.04.2025", 1, new Msg(1, true, "02.04.2025 10:15", "Не горит фонарь у дома 12", List.of()),
                 new Msg(2, false, "02.04.2025 11:40", "Заявка принята, электрик придёт завтра", List.of())));
