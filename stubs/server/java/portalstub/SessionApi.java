@@ -105,7 +105,7 @@ final class SessionApi {
         State.News poll = State.find(st.news, n -> n.poll() != null);
         if (poll != null) tile(d, 1, poll.id(), poll.name(), c.session.voted.contains(poll.poll().id()) ? "Ваш голос учтён" : "Примите участие в опросе", 0);
         State.Invoice inv = null;
-        for (State.Invoice i : st.invoices) if (c.mine(i.account)) inv = i;
+        for (State.Invoice i : st.invoices) if (i.account == a.id) inv = i;
         if (inv != null) tile(d, 2, inv.id, inv.title, inv.paid() ? "Оплачен " + inv.paidOn : "Оплатить до " + inv.due, 0)
                 .putAll(o("sum", inv.sum(), "status", inv.paid() ? 1 : 0, "date", inv.date, "accountId", inv.account));
         State.Reading r = a.last();

@@ -351,8 +351,9 @@ public class MainActivityJava extends AppCompatActivity
             bottomStack.remove(s - 1);
 
             // When the pop succeeded, the selection below is flagged so its listener does not
-            // navigate again. The new top entry decides which bottom item is highlighted.
-            selectFlag = navigation.popBackStack();
+            // navigate again. The new top entry decides which bottom item is highlighted; 0 names
+            // no item, selects nothing and calls no listener, so it is not flagged.
+            selectFlag = navigation.popBackStack() && bottomStack.get(s - 2) != 0;
             log("back pressed -> set SelectedItemId =  " + bottomStack.get(bottomStack.size()-1));
             binding.bottomNavigation.setSelectedItemId(bottomStack.get(bottomStack.size() - 1));
         }

@@ -367,7 +367,7 @@ class WidgetsScreenItems {
             itemsList.addView(itemView)
 
             itemView.setOnClickListener {
-                activity.navigate(R.id.mob_nav_activity_techspec)
+                activity.navigateA(R.id.mob_nav_activity_techspec)
             }
         }
 
@@ -389,7 +389,7 @@ class WidgetsScreenItems {
             itemsList.addView(itemView)
 
             itemView.setOnClickListener {
-                activity.navigate(R.id.mob_nav_activity_maps_web_view)
+                activity.navigateA(R.id.mob_nav_activity_maps_web_view)
             }
         }
 
