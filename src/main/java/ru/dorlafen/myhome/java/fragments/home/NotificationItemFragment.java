@@ -279,6 +279,7 @@ public class NotificationItemFragment extends Fragment {
         if (!newsItem.contactText.isEmpty()) {
             btnContact.setVisibility(View.VISIBLE);
             btnContact.setText(newsItem.contactText);
+            contactUrl = newsItem.contact;
         }
         else
             btnContact.setVisibility(View.GONE);
@@ -301,8 +302,9 @@ public class NotificationItemFragment extends Fragment {
                         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                                // Checking a box clears the radio group. The clear reports -1,
-                                // which the group listener ignores, so this box stays checked.
+                                // Checking a box clears the radio group. The clear reports the
+                                // unchecked radio and then -1, which the group listener ignores,
+                                // so this box stays checked.
                                 if (b) {
                                     if (!(rbGroup.getCheckedRadioButtonId() == -1)) {
                                         rbGroup.clearCheck();
@@ -335,7 +337,7 @@ public class NotificationItemFragment extends Fragment {
                     public void onCheckedChanged(RadioGroup radioGroup, int i) {
                         // A real radio choice unchecks all boxes. Those boxes report false, which
                         // the checkbox listener ignores.
-                        if (!(i == -1)) {
+                        if (!(i == -1) && ((RadioButton) radioGroup.findViewById(i)).isChecked()) {
                             for (CheckBox cb : cbList) {
                                 cb.setChecked(false);
                             }
