@@ -75,7 +75,9 @@ public class DashboardTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** Back, once the shown screen's requests are answered. */
     static void back(MainActivityJava main) {
+        settle();
         main.getOnBackPressedDispatcher().onBackPressed();
         settle();
     }
