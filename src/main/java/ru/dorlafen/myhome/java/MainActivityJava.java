@@ -135,6 +135,8 @@ public class MainActivityJava extends AppCompatActivity
             case 3: {
                 selectBottom(R.id.navigation_cars);
                 navigate(R.id.mob_nav_fragment_carpass);
+                // The car passes screen opens no item, so nothing there consumes the target.
+                AppData.shared.FCMgotoPage = new FCMGoToPageData();
                 break;
             }
             case 4: {
@@ -351,8 +353,9 @@ public class MainActivityJava extends AppCompatActivity
             bottomStack.remove(s - 1);
 
             // When the pop succeeded, the selection below is flagged so its listener does not
-            // navigate again. The new top entry decides which bottom item is highlighted.
-            selectFlag = navigation.popBackStack();
+            // navigate again. The new top entry decides which bottom item is highlighted; 0 names
+            // no item, selects nothing and calls no listener, so it is not flagged.
+            selectFlag = navigation.popBackStack() && bottomStack.get(s - 2) != 0;
             log("back pressed -> set SelectedItemId =  " + bottomStack.get(bottomStack.size()-1));
             binding.bottomNavigation.setSelectedItemId(bottomStack.get(bottomStack.size() - 1));
         }
