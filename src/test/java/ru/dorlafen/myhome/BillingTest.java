@@ -85,7 +85,7 @@ public class BillingTest extends AppTest {
         InvoicePageFragment page = screen(main, InvoicePageFragment.class);
         waitUntil(() -> text(page.getView(), R.id.date).equals("01.04.2025"));
         String url = shadowOf((WebView) page.getView().findViewById(R.id.webview)).getLastLoadedUrl();
-        assertEquals(System.getProperty("portal.host") + "getInvoice/5003/?v=ios", url);
+        assertEquals(System.getProperty("portal.host") + "getInvoice/5002/?v=ios", url);
         String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(html.contains("Счёт за апрель") && html.contains("1800"));
 

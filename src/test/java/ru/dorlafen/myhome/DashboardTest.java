@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -36,21 +34,6 @@ public class DashboardTest extends AppTest {
 
     static NavController nav(MainActivityJava main) {
         return ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getNavController();
-    }
-
-    /** Screens of other issues not in the build yet open blank, so that the navigation call can be checked. */
-    static void placeholders(MainActivityJava main) {
-        main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager()
-                .setFragmentFactory(new FragmentFactory() {
-                    @Override
-                    public Fragment instantiate(ClassLoader loader, String name) {
-                        try {
-                            return super.instantiate(loader, name);
-                        } catch (Fragment.InstantiationException e) {
-                            return new Fragment();
-                        }
-                    }
-                });
     }
 
     /** The dashboard's tiles in the order main/ gave them, once all 15 are drawn. */
@@ -85,7 +68,6 @@ public class DashboardTest extends AppTest {
     @Test
     public void eachTileLeadsWhereItsTypeSends() {
         MainActivityJava main = loginDemo();
-        placeholders(main);
         NavController nav = nav(main);
         List<View> t = tiles(main);
         assertEquals("Опрос: детская площадка", text(t.get(0), R.id.widgets_screen_item_1_title));

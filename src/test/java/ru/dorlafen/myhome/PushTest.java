@@ -18,7 +18,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -66,8 +65,8 @@ public class PushTest extends AppTest {
         loginDemo();
         FactFirebaseMessagingService service = Robolectric.setupService(FactFirebaseMessagingService.class);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        int[][] cases = {{1, 4}, {5002, 1, R.id.mob_nav_fragment_payments, R.id.navigation_payments},
-                {301, 2, R.id.mob_nav_fragment_services, R.id.navigation_services}, {7, 3}};
+        int[][] cases = {{1, 4}, {5002, 1, R.id.mob_nav_fragment_invoice_page, R.id.navigation_payments},
+                {301, 2, R.id.mob_nav_fragment_dialog, R.id.navigation_services}, {7, 3}};
         for (int[] c : cases) {
             Bundle b = data("" + c[0], "" + c[1]);
             b.putString("gcm.n.e", "1");
@@ -77,10 +76,7 @@ public class PushTest extends AppTest {
             Notification n = shadowOf(nm).getNotification(c[0]);
             assertEquals("Заголовок " + c[0], shadowOf(n).getContentTitle().toString());
             Intent tap = shadowOf(n.contentIntent).getSavedIntent();
-            ActivityController<MainActivityJava> controller = Robolectric.buildActivity(MainActivityJava.class, tap).create();
-            MainActivityJava main = controller.get();
-            DashboardTest.placeholders(main);
-            controller.start().postCreate(null).resume().visible();
+            MainActivityJava main = Robolectric.buildActivity(MainActivityJava.class, tap).setup().get();
             if (c[1] == 4) showsNewsItem(main);
             else if (c[1] == 3) {
                 screen(main, CarPassesFragment.class);
@@ -90,8 +86,7 @@ public class PushTest extends AppTest {
             } else {
                 waitUntil(() -> DashboardTest.nav(main).getCurrentDestination().getId() == c[2]);
                 assertEquals(c[3], ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
-                assertEquals(c[0], AppData.shared.FCMgotoPage.getId());
-                AppData.shared.FCMgotoPage = new FCMGoToPageData();
+                DashboardTest.back(main);
             }
         }
     }

@@ -135,8 +135,6 @@ public class MainActivityJava extends AppCompatActivity
             case 3: {
                 selectBottom(R.id.navigation_cars);
                 navigate(R.id.mob_nav_fragment_carpass);
-                // The car passes screen opens no item, so nothing there consumes the target.
-                AppData.shared.FCMgotoPage = new FCMGoToPageData();
                 break;
             }
             case 4: {
