@@ -87,7 +87,7 @@ public class BillingTest extends AppTest {
         String url = shadowOf((WebView) page.getView().findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals(System.getProperty("portal.host") + "getInvoice/5002/?v=ios", url);
         String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(html.contains("Счёт за апрель") && html.contains("1800"));
+        assertTrue(html.contains("Счёт за апрель") && html.contains("2850"));
 
         page.getView().findViewById(R.id.btn_pay).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
