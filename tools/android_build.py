@@ -132,7 +132,7 @@ def committed_ids():
     return ids
 
 
-def app_res_with_pins(ids):
+def app_res_with_pins(ids, others=None):
     res = os.path.join(T, "app-res")
     shutil.rmtree(res, ignore_errors=True)
     shutil.copytree(os.path.join(ROOT, "src/main/res"), res)
@@ -141,10 +141,11 @@ def app_res_with_pins(ids):
         for t, n in re.findall(r'<(style|attr)[^>]*?name="([^"]+)"', read(p)):
             names[(t, n.replace(".", "_"))] = n
     have = resource_names(res)
-    # aapt v1 wants attr as the first type (0x01): R.java's attr ids (type 0x04) can't be pinned
-    pinned = {k: i for k, i in ids.items() if k in have and k[0] != "attr"}
+    # aapt v1 wants attr as type 0x01 unless 0x01 stays empty: attrs are pinned (at R.java's 0x04)
+    # only once the other types have ids of their own (second pass)
+    pinned = {k: i for k, i in ids.items() if k in have and (others is not None or k[0] != "attr")}
     pins = ['  <public type="%s" name="%s" id="0x%08x"/>' % (t, names.get((t, n), n), i)
-            for (t, n), i in sorted(pinned.items())]
+            for (t, n), i in sorted(pinned.items()) + sorted((others or {}).items())]
     write(os.path.join(res, "values", "public.xml"), "<resources>\n%s\n</resources>\n" % "\n".join(pins))
     return res, pinned
 
@@ -178,6 +179,18 @@ def run_aapt(app_res, libs):
     return os.path.join(symbols, "R.txt")
 
 
+def other_types(r_txt, ids):
+    """One pin per type that R.java doesn't name, at ids past R.java's, so every type is pinned."""
+    first = {}
+    for line in read(r_txt).splitlines():
+        parts = line.split()
+        if parts[0] == "int" and parts[1] != "styleable":
+            first.setdefault(parts[1], parts[2])
+    kinds = {t for t, _ in ids}
+    free = iter(range(max(i >> 16 & 0xff for i in ids.values()) + 1, 0x100))
+    return {(t, first[t]): 0x7f000000 | next(free) << 16 for t in sorted(first) if t not in kinds}
+
+
 def check_pins(r_txt, ids):
     got = {}
     for line in read(r_txt).splitlines():
@@ -200,7 +213,9 @@ def main():
         extra = os.path.join(T, "aar-res", "placeholder-attrs", "res", "values", "attrs.xml")
         write(extra, "<resources>\n%s</resources>\n" % "".join('  <attr name="%s" format="float|reference|color|dimension|boolean|integer|string"/>\n' % a for a in sorted(placeholders)))
         libs.append(("placeholder-attrs", APP_PKG, os.path.dirname(os.path.dirname(extra))))
-    app_res, pinned = app_res_with_pins(committed_ids())
+    ids = committed_ids()
+    r_txt = run_aapt(app_res_with_pins(ids)[0], libs)
+    app_res, pinned = app_res_with_pins(ids, other_types(r_txt, ids))
     check_pins(run_aapt(app_res, libs), pinned)
     assets = os.path.join(ROOT, "src/main/assets")
     write(os.path.join(T, "test-classes", "com", "android", "tools", "test_config.properties"),

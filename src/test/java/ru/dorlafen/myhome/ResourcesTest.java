@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Every resource that the committed R.java names exists under R.java's id (attrs aside: README). */
+/** Every resource that the committed R.java names exists under R.java's id. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
 
@@ -23,7 +23,7 @@ public class ResourcesTest {
         List<String> wrong = new ArrayList<>();
         for (Class<?> type : R.class.getDeclaredClasses()) {
             String kind = type.getSimpleName();
-            if (kind.equals("attr") || kind.equals("styleable") || kind.equals("navigation")) continue;
+            if (kind.equals("styleable") || kind.equals("navigation")) continue;
             for (Field f : type.getDeclaredFields()) {
                 int id = f.getInt(null);
                 try {
