@@ -18,6 +18,7 @@ import com.android.volley.RequestQueue
 import com.android.volley.Response
 
 import ru.dorlafen.myhome.R
+import ru.dorlafen.myhome.java.data.AppData
 import ru.dorlafen.myhome.response.Invoice
 import ru.dorlafen.myhome.response.InvoicePageRequest
 import ru.dorlafen.myhome.response.NetRequest
@@ -156,12 +157,12 @@ class InvoicePageFragment : Fragment() {
 
 
     private fun requestSingleInvoice(url: String, queue: RequestQueue) {
-        val sessionToken = NetRequestQueue.getInstance(requireContext().applicationContext).sessionToken
+        val sessionToken = AppData.shared.sessionToken()
         // Replaces the placeholder invoice. Requires the view to still exist when the response
         // arrives.
         val listener = Response.Listener<Invoice> {
             invoice = it
-            view!!.findViewById<TextView>(R.id.name).setText(invoice.name)
+            view!!.findViewById<TextView>(R.id.name).setText(invoice.title)
             view!!.findViewById<TextView>(R.id.date).setText(invoice.date)
         }
         // Failure is only logged; name and date keep their layout values and the placeholder

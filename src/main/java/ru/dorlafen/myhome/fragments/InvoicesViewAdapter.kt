@@ -36,7 +36,7 @@ class InvoicesViewAdapter : RecyclerView.Adapter<InvoicesViewAdapter.ViewHolder>
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (mValues.isEmpty()) return
             val invoice = mValues[position]
-            holder.nameView.text = invoice.name
+            holder.nameView.text = invoice.title
             holder.dueDateView.text = "Оплатить до: ${invoice.duedate}"
             holder.toPayView.text = "К оплате: ${invoice.sum}"
             // Holders are recycled, so the default colour is set again on every bind. Without this

@@ -32,7 +32,7 @@ class OrdersViewAdapter(private val orderStatus: Array<String>,
                 .inflate(R.layout.order_recycler_item, parent, false)
         // The typeface is set once per created holder, not per bind, so recycled rows keep it
         // without loading the asset again.
-        view.findViewById<TextView>(R.id.offer_name).typeface =
+        view.findViewById<TextView>(R.id.order_name).typeface =
                 Typeface.createFromAsset(parent.context.assets, "fonts/DroidSans.ttf")
         return ViewHolder(view)
     }
@@ -65,10 +65,10 @@ class OrdersViewAdapter(private val orderStatus: Array<String>,
     }
 
     inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        val offerNameView: TextView = view.findViewById(R.id.offer_name)
-        val offerStatusView: TextView = view.findViewById(R.id.offer_status)
-        val offerTimeView: TextView = view.findViewById(R.id.offer_time)
-        val cardView: CardView = view.findViewById(R.id.offer_card_view)
+        val offerNameView: TextView = view.findViewById(R.id.order_name)
+        val offerStatusView: TextView = view.findViewById(R.id.order_status)
+        val offerTimeView: TextView = view.findViewById(R.id.order_time)
+        val cardView: CardView = view.findViewById(R.id.order_card_view)
         var order: Order? = null
     }
 }

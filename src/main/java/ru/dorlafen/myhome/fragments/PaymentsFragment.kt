@@ -132,9 +132,9 @@ class PaymentsFragment : Fragment(), InvoicesViewAdapter.OnListItemClickedListen
         val balance = acc.balanceStr
         val debt = acc.debt
         valueView.text = balance
-        // Any non-zero debt, positive or negative, turns the balance red. Zero restores
-        // valueViewTextColor, so a cleared debt does not leave it red.
-        if (debt != 0) {
+        // A debt turns the balance red. No debt restores valueViewTextColor, so a cleared debt
+        // does not leave it red.
+        if (debt) {
             valueView.setTextColor(Color.RED)
         } else {
             valueView.setTextColor(valueViewTextColor)
@@ -147,7 +147,7 @@ class PaymentsFragment : Fragment(), InvoicesViewAdapter.OnListItemClickedListen
         val model = ViewModelProviders.of(this).get(InvoicesListViewModel::class.java)
         // The observer follows the fragment lifecycle and gets updates only while the fragment is
         // at least started.
-        model.getInvoiceList().observe(this, Observer<List<Invoice>> { data ->
+        model.invoiceList.observe(this, Observer<List<Invoice>> { data ->
             Log.d("VM", "payment invoice list update")
 
             invoiceList.clear()

@@ -200,7 +200,7 @@ class ReceptionFragment : Fragment() {
         apptsViewModel = ViewModelProviders.of(this).get(ApptsViewModel::class.java)
 
         // изменение значения
-        apptsViewModel.getAppts().observe(viewLifecycleOwner, Observer<ArrayList<Department>>{ apts ->
+        apptsViewModel.appts.observe(viewLifecycleOwner, Observer<ArrayList<Department>>{ apts ->
             Log.d("RCPT", "appts value update")
             // appts is replaced before the adapter is refilled, so the selection listener that
             // fires afterwards indexes the new list.

@@ -71,7 +71,7 @@ class XmlParser : XmlParserBase() {
 
         s = parser.getAttributeValue(null, "name")
         if(s != null)
-            item.name = s
+            item.title = s
 
         // An empty <rubric/> returns while still on its start tag. The pull parser still reports a
         // matching end tag next, and callers step over it.
@@ -307,7 +307,7 @@ class XmlParser : XmlParserBase() {
      * the caller's next().
      */
     @Throws(IOException::class, XmlPullParserException::class)
-    private fun readVillages(): List<Int> {
+    private fun readVillages(): MutableList<Int> {
         val list = mutableListOf<Int>()
 
         parser.require(START_TAG, "", "villages")
@@ -532,7 +532,7 @@ class XmlParser : XmlParserBase() {
 
                     if (parser.eventType == START_TAG) {
                         when (parser.name) {
-                            "name" -> item.name = readName()
+                            "name" -> item.title = readName()
                             "date" -> item.date = readText()
                             "rdate" -> {
                                 // The sys attribute must be read before readText, because the pull
@@ -742,7 +742,7 @@ class XmlParser : XmlParserBase() {
 
                     if (parser.eventType == START_TAG) {
                         when (parser.name) {
-                            "name" -> item.name = readName()
+                            "name" -> item.title = readName()
                             "date" -> item.date = readText()
                             "rdate" -> {
                                 // Read before readText for the same reason as in parseInvoice:
@@ -934,7 +934,7 @@ class XmlParser : XmlParserBase() {
                                     } catch (e: ParseException) {
                                     }
                             }
-                            "img" -> item.image = readImage(parser, "img")
+                            "img" -> item.image = readImage(parser, "img").path
                             "small_img" -> item.small_image = readImage(parser, "small_img")
                             "desc" -> item.desc = readText("desc")
                             "links" -> item.links = readText("links")
@@ -1037,7 +1037,7 @@ class XmlParser : XmlParserBase() {
      * empty list while still on the start tag.
      */
     @Throws(IOException::class, XmlPullParserException::class)
-    private fun parseVotesAns(parser: XmlPullParser) : List<VoteItem> {
+    private fun parseVotesAns(parser: XmlPullParser) : MutableList<VoteItem> {
         val skipName = arrayOf("votes_ans")
         parser.require(START_TAG, "", "votes_ans")
 
@@ -1323,9 +1323,9 @@ class XmlParser : XmlParserBase() {
 
                     if (parser.eventType == START_TAG) {
                         when (parser.name) {
-                            "firstname" -> item.firstName = readText("firstname")
+                            "firstname" -> item.firstname = readText("firstname")
                             "secondname" -> item.secondname = readText("secondname")
-                            "lastname" -> item.lastName = readText("lastname")
+                            "lastname" -> item.lastname = readText("lastname")
                             "phone" -> item.phone = readText("phone")
                         }
                     }
@@ -1538,8 +1538,8 @@ class XmlParser : XmlParserBase() {
                         }
                         "account-user-id" -> item.userId = readInt("account-user-id")
                         "account-number" -> item.accNumber = readText("account-number")
-                        "account-village-id" -> item.village.id = readInt("account-village-id")
-                        "account-village" -> item.village.name = readText("account-village")
+                        "account-village-id" -> item.village_old_Obj.id = readInt("account-village-id")
+                        "account-village" -> item.village_old_Obj.name = readText("account-village")
                         "account-adress" -> item.address = readText("account-adress")
                         "account-balance" -> {
                             item.balanceStr = readText("account-balance")
@@ -1553,7 +1553,7 @@ class XmlParser : XmlParserBase() {
                                 Log.e("", "", e)
                             }
                         }
-                        "account-debt" -> item.debt = readInt("account-debt")
+                        "account-debt" -> item.debt = readInt("account-debt") != 0
                         "account-cargo-enabled" -> {
                             // Only the exact text "1" enables it; "0", "true" or an empty value
                             // leave it false.
@@ -1594,7 +1594,7 @@ class XmlParser : XmlParserBase() {
      * the earlier one. An empty <accounts/> gives an empty map.
      */
     @Throws(IOException::class, XmlPullParserException::class)
-    private fun parseAccountsList(parse: XmlPullParser): Map<Int, Account> {
+    private fun parseAccountsList(parse: XmlPullParser): MutableMap<Int, Account> {
         parser.require(START_TAG, "", "accounts")
         val items = mutableMapOf<Int, Account>()
 
@@ -2204,13 +2204,10 @@ class XmlParser : XmlParserBase() {
             if (parser.eventType == START_TAG) {
                 innerwhile@ while (true) {
                     when (parser.name) {
-                        "ip" -> item.ip = readText("ip")
                         "date" -> item.date = readText("date")
                         "text" -> item.text = readText("text")
-                        "can_send" -> item.can_send = readInt("can_send")
+                        "can_send" -> item.canSend = readInt("can_send")
                         "add" -> item.add = readInt("add")
-                        "time" -> item.time = readText("time")
-                        "areas" -> item.area = readInt()
                         "count" -> item.count = readInt()
                     }
 

@@ -11,9 +11,9 @@ class MeterViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Taken once, at construction, from the LiveData the repository returns for water consumption.
      */
-    val waterMeter: LiveData<Meter?> = Repository(application).waterCons
+    val waterMeter: LiveData<Meter> = Repository(application).getWaterCons()
 
     fun updateWaterCons() {
-        Repository(getApplication()).waterCons
+        Repository(getApplication()).getWaterCons()
     }
 }

@@ -12,5 +12,5 @@ class NewsItemsListViewModel(application: Application) : AndroidViewModel(applic
      * Requested once, when this ViewModel is created; later reads return the same LiveData.
      */
     val newsList: LiveData<ArrayList<NewsItemsList>> =
-        Repository(application).news
+        Repository(application).getNews()
 }

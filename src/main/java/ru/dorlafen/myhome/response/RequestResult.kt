@@ -1,0 +1,5 @@
+package ru.dorlafen.myhome.response
+
+class RequestResult {
+    var success: Boolean = false
+}
