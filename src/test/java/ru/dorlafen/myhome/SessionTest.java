@@ -32,6 +32,18 @@ public class SessionTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The drawer's add-account item, as the user taps it. */
+    private static AddAccountActivity openAddAccount(MainActivityJava main) {
+        ((NavigationView) main.findViewById(R.id.navigation_drawer)).getMenu().performIdentifierAction(R.id.nav_menu_add_account, 0);
+        return follow(main, AddAccountActivity.class);
+    }
+
+    private static void addSecondUser(AddAccountActivity add) {
+        ((EditText) add.findViewById(R.id.add_acc_phone)).setText("+70005556677");
+        ((EditText) add.findViewById(R.id.add_acc_password)).setText("secret1");
+        add.findViewById(R.id.add_acc_button_sign_in).performClick();
+    }
+
     @Test
     public void storedTokenOpensMainAndStaleTokenOpensLogin() {
         loginDemo();
@@ -98,9 +110,7 @@ public class SessionTest extends AppTest {
     @Test
     public void addAccountThenRemindFromThere() {
         MainActivityJava main = loginDemo();
-        NavigationView drawer = main.findViewById(R.id.navigation_drawer);
-        drawer.getMenu().performIdentifierAction(R.id.nav_menu_add_account, 0);
-        AddAccountActivity add = follow(main, AddAccountActivity.class);
+        AddAccountActivity add = openAddAccount(main);
 
         add.findViewById(R.id.add_acc_link_get_password).performClick();
         AlertDialog remind = ShadowAlertDialog.getLatestAlertDialog();
@@ -110,9 +120,7 @@ public class SessionTest extends AppTest {
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
         assertTrue(!"Запрос отправлен".equals(ShadowToast.getTextOfLatestToast()));
 
-        ((EditText) add.findViewById(R.id.add_acc_phone)).setText("+70005556677");
-        ((EditText) add.findViewById(R.id.add_acc_password)).setText("secret1");
-        add.findViewById(R.id.add_acc_button_sign_in).performClick();
+        addSecondUser(add);
         waitUntil(() -> "Аккаунт успешно добавлен".equals(ShadowToast.getTextOfLatestToast()));
 
         bringBack(main);
@@ -136,11 +144,8 @@ public class SessionTest extends AppTest {
     public void logoutOneUserThenAll() {
         MainActivityJava main = loginDemo();
         NavigationView drawer = main.findViewById(R.id.navigation_drawer);
-        drawer.getMenu().performIdentifierAction(R.id.nav_menu_add_account, 0);
-        AddAccountActivity add = follow(main, AddAccountActivity.class);
-        ((EditText) add.findViewById(R.id.add_acc_phone)).setText("+70005556677");
-        ((EditText) add.findViewById(R.id.add_acc_password)).setText("secret1");
-        add.findViewById(R.id.add_acc_button_sign_in).performClick();
+        AddAccountActivity add = openAddAccount(main);
+        addSecondUser(add);
         waitUntil(() -> AppData.shared.usersList().size() == 2);
 
         drawer.getMenu().performIdentifierAction(R.id.nav_menu_logout, 0);
