@@ -28,7 +28,7 @@ final class ChatApi {
                 for (State.FileRef f : m.files()) files.add(o("name", f.name(), "isImage", f.image(), "file", c.abs("files/" + f.id() + "/")));
                 msgs.add(o("id", m.id(), "is_user", m.user(), "date", m.date(), "text", m.text(), "files", files));
             }
-            return o("messages", msgs, "closed", d.status == 2, "lastId", d.lastId(), "lastReaded", d.lastReaded,
+            return o("messages", msgs, "closed", d.status >= 2, "lastId", d.lastId(), "lastReaded", d.lastReaded,
                     "feedbackFlag", d.rate != null, "status", d.status);
         });
         s.post("readMsg", INT, c -> {
@@ -46,7 +46,7 @@ final class ChatApi {
             State.Dialog d;
             if (c.num("dialog_id", 0) > 0) {
                 d = dialog(c, c.num("dialog_id", 0));
-                if (d.status == 2) throw fail("Обращение закрыто");
+                if (d.status >= 2) throw fail("Обращение закрыто");
             } else if (c.has("dep")) {
                 int dep = c.num("dep", 0);
                 if (dep < 1 || dep > c.st.departments.size()) throw fail("Неизвестный отдел " + dep);
@@ -58,7 +58,8 @@ final class ChatApi {
         });
         s.post("sendDialogRate", INT, c -> {
             State.Dialog d = dialog(c, c.num("dialog_id", 0));
-            if (d.status != 2) throw fail("Оценить можно только закрытое обращение");
+            // As the app offers it: any request past status 0 (new) that has no rating yet.
+            if (d.status == 0) throw fail("Обращение ещё не принято в работу");
             if (d.rate != null) throw fail("Обращение уже оценено");
             int rate = c.num("rate", 0);
             if (rate < 1 || rate > 5) throw fail("Оценка должна быть от 1 до 5");

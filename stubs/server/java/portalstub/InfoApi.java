@@ -113,7 +113,7 @@ final class InfoApi {
         State.Account a = c.st.account(t.account());
         State.User u = c.st.user(a.user);
         return o("id", t.id(), "fio", u.last() + " " + u.first() + " " + u.second(),
-                "area", a.address, "passportData", "серия ** ** № ******", "created", t.created(), "typeName", type(c, t), "statusDescription", t.status());
+                "area", a.address, "passportData", u.passport(), "created", t.created(), "typeName", type(c, t), "statusDescription", t.status());
     }
 
     /** A point dy, dx (in thousandths of a degree) from the village centre. */

@@ -19,11 +19,12 @@ final class PackagesApi {
             }
             return o("data", l);
         });
-        // success is true only when the caller has packages (tile 15 chooses the screen by it).
+        // success is true only when the caller has paid packages (tile 15 chooses the screen by it);
+        // an unpaid order (status 0) isn't the caller's yet.
         s.post("getMyPackages", BOOL, c -> {
             List<Object> l = new ArrayList<>();
             for (State.PackOrder po : c.st.packOrders) {
-                if (!c.mine(po.account)) continue;
+                if (!c.mine(po.account) || po.status == 0) continue;
                 State.Pack p = c.st.pack(po.pack);
                 int credited = po.status > 0 ? p.price() : 0, spent = 0;
                 List<Object> svcs = new ArrayList<>();
@@ -54,8 +55,9 @@ final class PackagesApi {
             // An account holds a paid package once: buying it again is refused.
             if (State.find(c.st.packOrders, x -> x.account == a.id && x.pack == id && x.status > 0) != null)
                 throw fail("Пакет «" + p.name() + "» уже подключён к лицевому счёту " + a.number);
-            State.PackOrder po = new State.PackOrder(c.st.next(), a.id, p.id());
-            c.st.packOrders.add(po);
+            // An unpaid order of the package is handed out again with its pay link.
+            State.PackOrder po = State.find(c.st.packOrders, x -> x.account == a.id && x.pack == id && x.status == 0);
+            if (po == null) c.st.packOrders.add(po = new State.PackOrder(c.st.next(), a.id, p.id()));
             return o("orderId", po.id, "summ", (float) p.price(), "paylink", c.abs("pay/package/" + po.id + "/"));
         });
     }

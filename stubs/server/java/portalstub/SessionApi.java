@@ -118,7 +118,8 @@ final class SessionApi {
         State.Passage p = a.passages.isEmpty() ? null : a.passages.get(a.passages.size() - 1);
         tile(d, 7, 0, "Проезды", p == null ? "Проездов не было" : p.num() + ", " + p.name() + ", " + p.time(), a.passages.size());
         tile(d, 8, 0, "Афиша", "Мероприятий: " + st.programs.size(), st.programs.size());
-        State.Help h = State.find(st.help, x -> x.type().equals("html"));
+        State.Help h = null;
+        for (State.Help f : st.help) if (h == null) h = State.find(f.kids(), x -> x.type().equals("html"));
         tile(d, 9, h.id(), "Полезная информация", h.title(), 0).put("accountId", a.id);
         tile(d, 10, 0, "Услуги", "Разделов: " + st.rubrics.size(), st.rubrics.size());
         tile(d, 11, 0, "Связаться с нами", v.service(), 0);
@@ -126,7 +127,7 @@ final class SessionApi {
         long specs = st.techSpecs.stream().filter(x -> c.mine(x.account())).count();
         tile(d, 13, 0, "Техусловия", "Заявок: " + specs, specs);
         tile(d, 14, v.id(), "Карта посёлка", v.map() ? v.name() : "Карты пока нет", 0);
-        long mine = st.packOrders.stream().filter(x -> c.mine(x.account)).count();
+        long mine = st.packOrders.stream().filter(x -> c.mine(x.account) && x.status > 0).count();
         tile(d, 15, 0, "Пакеты услуг", mine > 0 ? "Мои пакеты: " + mine : "Доступно пакетов: " + st.packs.size(), mine);
         return o("data", d);
     }

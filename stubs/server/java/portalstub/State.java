@@ -8,7 +8,7 @@ import java.util.*;
 import java.util.function.Predicate;
 
 final class State {
-    record User(int id, String phone, String password, String last, String first, String second, boolean[] prefs) {}
+    record User(int id, String phone, String password, String last, String first, String second, String passport, boolean[] prefs) {}
     static final class Session {
         final String token; final List<Integer> users = new ArrayList<>(); final Set<Integer> voted = new HashSet<>(); String push = "";
         Session(String token) { this.token = token; }
@@ -122,8 +122,8 @@ final class State {
 
     static State seed() {
         State s = new State();
-        s.users.add(new User(1, "+70001112233", "6042700", "Демидов", "Андрей", "Петрович", new boolean[]{true, true}));
-        s.users.add(new User(2, "+70005556677", "secret1", "Соколова", "Мария", "Ильинична", new boolean[]{true, true}));
+        s.users.add(new User(1, "+70001112233", "6042700", "Демидов", "Андрей", "Петрович", "серия 40 12 № 345678", new boolean[]{true, true}));
+        s.users.add(new User(2, "+70005556677", "secret1", "Соколова", "Мария", "Ильинична", "серия 41 05 № 112233", new boolean[]{true, true}));
         s.villages.add(new Village(1, "Любимово", "+78120001001", "+78120001002", "+78120001003", 60.2851, 30.2046, true));
         s.villages.add(new Village(2, "Линтулово", "+78120002001", "+78120002002", "+78120002003", 60.3502, 29.9731, false));
         s.villages.add(new Village(3, "Кокосы", "+78120003001", "+78120003002", "+78120003003", 60.4102, 30.1234, false));
@@ -185,10 +185,11 @@ final class State {
         s.showings.addAll(List.of(new Showing(1001, 1, "10.05.2025", "12:00", 500), new Showing(1002, 1, "11.05.2025", "12:00", 500),
                 new Showing(2001, 2, "17.05.2025", "21:00", 300)));
 
+        s.help.add(new Help(2, "folder", "Службы посёлка", "", List.of(
+                new Help(9, "html", "Контакты служб", "<p>Службы работают ежедневно.</p>", List.of()))));
         s.help.add(new Help(1, "folder", "Правила посёлка", "", List.of(
                 new Help(7, "html", "Правила въезда", "<p>Гости по заявке, грузовые машины с 8:00 до 20:00.</p>", List.of()),
-                new Help(8, "image", "Схема посёлка", "", List.of()))));
-        s.help.add(new Help(9, "html", "Контакты служб", "<p>Службы работают ежедневно.</p>", List.of()));
+                new Help(8, "html", "Схема посёлка", "<p>Въезд с Лесного шоссе, офис у КПП 1.</p>", List.of()))));
 
         s.techSpecs.add(new TechSpec(801, 101, 1, "10.02.2025", "Готово, получите в офисе"));
         s.docs.addAll(List.of(new Doc(1, 0, false, "Схема уборки", "28.03.2025", "План субботника"),

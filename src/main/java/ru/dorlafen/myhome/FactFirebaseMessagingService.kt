@@ -65,10 +65,10 @@ class FactFirebaseMessagingService : FirebaseMessagingService() {
         if (fcmData.screen == 0) intent.putExtra("fcm_notification_screen", 4)
         else intent.putExtra("fcm_notification_screen", fcmData.screen)
 
-        // Every notification uses request code 1 with FLAG_UPDATE_CURRENT, so they share one
-        // PendingIntent and the extras of the latest message replace earlier ones.
+        // The request code is the notification id, so each notification keeps its own
+        // PendingIntent and target; a later message with the same id updates both.
         val pendingIntent =
-            PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(this, fcmData.id, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
         val chanelId = getString(R.string.default_notification_channel_id)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

@@ -90,9 +90,10 @@ public abstract class AppTest {
 
     private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
 
-    /** The host brings the activity back to the front (onRestart, onStart, onResume). */
+    /** The host brings the activity back to the front (onRestart, onStart, and onResume unless it finished). */
     public static void bringBack(Activity activity) {
-        controllers.get(activity).pause().stop().restart().start().resume();
+        ActivityController<?> c = controllers.get(activity).pause().stop().restart().start();
+        if (!activity.isFinishing()) c.resume();
         settle();
     }
 

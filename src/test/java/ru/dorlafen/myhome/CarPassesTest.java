@@ -57,15 +57,17 @@ public class CarPassesTest extends AppTest {
         assertEquals("К555КК47", text(cargo, R.id.textView_car_pass));
         assertEquals(View.VISIBLE, cargo.findViewById(R.id.cargo_image).getVisibility());
 
-        row(root, R.id.car_passes_view, 3, 0).performLongClick();
+        row(root, R.id.car_passes_view, 3, 1).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> ((RecyclerView) root.findViewById(R.id.car_passes_view)).getAdapter().getItemCount() == 2);
+        add(root, R.id.button_add_car_pass, "Е001КХ78", R.id.radioButtonOnce);
+        assertEquals("Е001КХ78", text(row(root, R.id.car_passes_view, 3, 2), R.id.textView_car_pass));
 
         // the server keeps what was added and removed
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_home);
         View again = open(main).getView();
         assertTrue(again != root);
-        assertEquals("В777ОР98", text(row(again, R.id.car_passes_view, 2, 0), R.id.textView_car_pass));
+        assertEquals("К555КК47", text(row(again, R.id.car_passes_view, 3, 1), R.id.textView_car_pass));
     }
 
     @Test

@@ -2,6 +2,7 @@ package ru.dorlafen.myhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import ru.dorlafen.myhome.fragments.CallUsFragment;
 import ru.dorlafen.myhome.fragments.chat.DialogItemFragment;
@@ -152,6 +155,13 @@ public class ChatTest extends AppTest {
         main.navBackOne();
         msgs = chat(main, 1);
         row(msgs, 1);
+        // back from an attachment the chat loads again: the first load's poll stops
+        DialogItemFragment open = screen(main, DialogItemFragment.class);
+        waitUntil(open::getTimerStarted);
+        Timer first = open.getTimer();
+        bringBack(main);
+        waitUntil(() -> open.getTimer() != first);
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() { public void run() {} }, 1));
         String token = "\"token\":\"" + AppData.shared.sessionToken() + "\"";
         waitUntil(() -> {
             try { return post("getDialog/301/", "{" + token + "}").get("lastReaded").getAsInt() == 2; }
@@ -218,6 +228,18 @@ public class ChatTest extends AppTest {
         chat(main, 0);
         View again = screen(main, DialogItemFragment.class).getView();
         waitUntil(() -> again.findViewById(R.id.btn_send_feedback).getVisibility() == View.GONE);
+
+        // a request in work is offered and takes a rating too
+        main.navBackOne();
+        chat(main, 1);
+        View open = screen(main, DialogItemFragment.class).getView();
+        waitUntil(() -> open.findViewById(R.id.btn_send_feedback).getVisibility() == View.VISIBLE);
+        open.findViewById(R.id.btn_send_feedback).performClick();
+        open.findViewById(R.id.five_star_button).performClick();
+        ((EditText) open.findViewById(R.id.editText)).setText("Спасибо");
+        open.findViewById(R.id.send_feedback_btn).performClick();
+        waitUntil(() -> open.findViewById(R.id.feedback_thanks_layout).getVisibility() == View.VISIBLE);
+        close(main);
     }
 
     @Test

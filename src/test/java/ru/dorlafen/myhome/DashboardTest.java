@@ -131,6 +131,7 @@ public class DashboardTest extends AppTest {
         assertEquals(R.id.navigation_news, bar.getSelectedItemId());
         back(main);
         tiles(main);
+        assertEquals(R.id.navigation_home, bar.getSelectedItemId());
         bar.setSelectedItemId(R.id.navigation_cars);
         screen(main, CarPassesFragment.class);
         back(main);

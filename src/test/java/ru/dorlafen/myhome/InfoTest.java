@@ -187,6 +187,7 @@ public class InfoTest extends AppTest {
         TechSpecPageActivity page = follow(list, TechSpecPageActivity.class);
         waitUntil(() -> "Демидов Андрей Петрович".contentEquals(((TextView) page.findViewById(R.id.tech_spec_page_fio)).getText()));
         assertEquals("Техусловия на электроснабжение", ((TextView) page.findViewById(R.id.techspec_page_status)).getText().toString());
+        assertEquals("серия 40 12 № 345678", ((TextView) page.findViewById(R.id.tech_spec_page_passport)).getText().toString());
 
         list.findViewById(R.id.techspec_new_request_button).performClick();
         TechSpecNewRequestActivity request = follow(list, TechSpecNewRequestActivity.class);

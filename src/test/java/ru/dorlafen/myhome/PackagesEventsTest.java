@@ -1,6 +1,7 @@
 package ru.dorlafen.myhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,12 +21,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import ru.dorlafen.myhome.fragments.packets.PacketsFragment;
 import ru.dorlafen.myhome.fragments.packets.info.PacketBookingInfoFragment;
 import ru.dorlafen.myhome.fragments.packets.info.PacketDateValueFragment;
 import ru.dorlafen.myhome.fragments.packets.info.PacketInfoFragment;
 import ru.dorlafen.myhome.fragments.packets.list.PacketsListFragment;
+import ru.dorlafen.myhome.fragments.packets.objects.MyPackageOrder;
+import ru.dorlafen.myhome.fragments.packets.objects.PacketAdapter;
 import ru.dorlafen.myhome.fragments.widgetsscreen.WidgetsScreenFragment;
 import ru.dorlafen.myhome.java.MainActivityJava;
 import ru.dorlafen.myhome.java.data.AppData;
@@ -86,7 +91,7 @@ public class PackagesEventsTest extends AppTest {
     }
 
     @Test
-    public void myPackagesTheirScreensAndBuyingAnother() {
+    public void myPackagesTheirScreensAndBuyingAnother() throws Exception {
         MainActivityJava main = loginDemo();
         tile(main, "Пакеты услуг");
         PacketsFragment packets = screen(main, PacketsFragment.class);
@@ -118,9 +123,28 @@ public class PackagesEventsTest extends AppTest {
         PacketInfoFragment info = screen(main, PacketInfoFragment.class);
         assertEquals("Пакет 9000 ₽", text(info, R.id.packet_info_title));
         info.requireView().findViewById(R.id.packet_info_pay_button).performClick();
-        assertTrue(browsed(main).endsWith("/pay/package/10000/"));
+        String link = browsed(main);
+        assertTrue(link.endsWith("/pay/package/10000/"));
+        info.requireView().findViewById(R.id.packet_info_pay_button).performClick();
+        assertEquals(link, browsed(main));
         for (int i = 0; i < 3; i++) back(main);
-        screen(main, WidgetsScreenFragment.class);
+        shown(screen(main, WidgetsScreenFragment.class), "Мои пакеты: 1");
+
+        // paid, Комфорт is the user's; its services are its own, though Базовый has them too
+        assertEquals(200, ((HttpURLConnection) new URL(link + "?confirm=1").openConnection()).getResponseCode());
+        tile(main, "Пакеты услуг");
+        packets = screen(main, PacketsFragment.class);
+        CatalogueTest.row(packets.requireView(), R.id.packets_user_orders_list, 12, 7).findViewById(R.id.packet_booking_button).performClick();
+        dv = screen(main, PacketDateValueFragment.class);
+        shown(dv, "Покос травы");
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd.MM.yyyy");
+        assertEquals(LocalDate.now().format(day) + " – " + LocalDate.now().plusDays(90).format(day), text(dv, R.id.packet_dv_period));
+        assertEquals("1 сотка", text(dv, R.id.packet_dv_value));
+
+        // coming back, a row whose data changed (a paid period, a new balance) is drawn again
+        MyPackageOrder before = new MyPackageOrder(), after = new MyPackageOrder();
+        after.balance = 1800;
+        assertFalse(new PacketAdapter.OrderDiffCallback().areContentsTheSame(before, after));
     }
 
     @Test

@@ -73,6 +73,9 @@ public class PushTest extends AppTest {
             b.putString("gcm.n.title", "Заголовок " + c[0]);
             b.putString("gcm.n.body", "Текст");
             service.onMessageReceived(new RemoteMessage(b));
+        }
+        // all four wait; each opens its own screen
+        for (int[] c : cases) {
             Notification n = shadowOf(nm).getNotification(c[0]);
             assertEquals("Заголовок " + c[0], shadowOf(n).getContentTitle().toString());
             Intent tap = shadowOf(n.contentIntent).getSavedIntent();

@@ -128,6 +128,8 @@ public class SessionTest extends AppTest {
         ListView choices = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(3, choices.getCount());
         assertEquals(AppData.shared.accounts().get(2).adress, choices.getItemAtPosition(2));
+        shadowOf(choices).performItemClick(2);
+        assertEquals("Мария Соколова", text(main, R.id.tvUserName));
     }
 
     @Test
@@ -141,7 +143,7 @@ public class SessionTest extends AppTest {
     }
 
     @Test
-    public void logoutOneUserThenAll() {
+    public void logoutEachUserThenLogin() {
         MainActivityJava main = loginDemo();
         NavigationView drawer = main.findViewById(R.id.navigation_drawer);
         AddAccountActivity add = openAddAccount(main);
@@ -156,9 +158,10 @@ public class SessionTest extends AppTest {
         waitUntil(() -> users.getChildCount() == 1);
         assertEquals(1, AppData.shared.usersList().size());
 
-        logout.findViewById(R.id.b_alu_full_logout).performClick();
-        waitUntil(() -> AppData.shared.sessionToken().isEmpty() && logout.isFinishing());
-        launchToLogin();
+        users.getChildAt(0).findViewById(R.id.b_ful_logout).performClick();
+        waitUntil(logout::isFinishing);
+        bringBack(main);
+        follow(main, LoginActivity.class);
     }
 
     @Test

@@ -212,8 +212,7 @@ class CarPassesFragment : Fragment() {
     private fun AddCarPass(num: String, type: Int){
         // requireView throws if the fragment's view is already gone.
         hideKbd()  //скрываем клавиатуру
-        // Differs from AddCargoPass only in passing 0 here instead of 1, and in the cargo flag set
-        // on the local entry.
+        // Differs from AddCargoPass only in passing 0 here instead of 1.
         val json = AddCarPassRequest_JSON(num,AppData.shared.currentAccountId(),0, type, "addCarPass/",
             { response ->
                 Log.i("islog", "addCarPass response = "+response)
@@ -279,27 +278,12 @@ class CarPassesFragment : Fragment() {
     }
 
     /**
-     * Adds the pass locally instead of reloading from the server. The number is uppercased, so
-     * "a123bc" is shown as "A123BC".
+     * Reloads the list from the server, so the new pass comes with the id that removing it sends.
      */
     fun carpassAdd(num: String, cargo: Boolean = false){
         Toast.makeText(context, "Пропуск успешно добавлен", Toast.LENGTH_LONG).show()
         //обновляем список
-        val car = CarPass()
-        car.num = num.uppercase()
-        car.cargo = cargo
-        // Mutates the list held by the LiveData and posts the same instance again, so the observer
-        // runs on the main thread and refreshes the adapter.
-        val list = carPassesList.value
-        if (list != null){
-            list.add(car)
-            carPassesList.postValue(list)
-        }
-        else {
-            val newList: ArrayList<CarPass> = ArrayList<CarPass>()
-            newList.add(car)
-            carPassesList.postValue(newList)
-        }
+        getCarPasses()
     }
 
     private fun RemoveCarPass(item: CarPass){
@@ -309,8 +293,8 @@ class CarPassesFragment : Fragment() {
                 if (result.success){
                     val list = root.findViewById(R.id.car_passes_view) as RecyclerView
                     val adapter = list.adapter as CarPassesViewAdapter
-                    // Removal edits only the adapter. carPassesList keeps the item until the next
-                    // getCarPasses.
+                    // The pass leaves both the adapter and carPassesList.
+                    carPassesList.value?.remove(item)
                     adapter.removeValue(item)
                 }
             },
@@ -328,8 +312,7 @@ class CarPassesFragment : Fragment() {
             Response.Listener { response ->
                 Log.i("islog", "getCarPasses() -> acc.id="+AppData.shared.currentAccountId()+", carpasses="+response)
                 val carPasses = Gson().fromJson(response.toString(), GetCarPass::class.java)
-                // Replaces the whole list with the server's copy, which drops any entries added
-                // locally by carpassAdd.
+                // Replaces the whole list with the server's copy.
                 carPassesList.postValue(carPasses.carpasses)
             },
             Response.ErrorListener { error ->

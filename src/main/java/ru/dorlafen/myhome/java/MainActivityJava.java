@@ -41,6 +41,7 @@ import ru.dorlafen.myhome.fragments.CarPassesFragment;
 import ru.dorlafen.myhome.fragments.DevicesFragment;
 import ru.dorlafen.myhome.fragments.catalogue.CatalogueFragment;
 import ru.dorlafen.myhome.java.data.AppData;
+import ru.dorlafen.myhome.java.login.LoginActivity;
 import ru.dorlafen.myhome.java.objects.userdata.Account_new;
 
 /**
@@ -53,7 +54,7 @@ public class MainActivityJava extends AppCompatActivity
     private NavController navigation;
     /**
      * One entry per in-app navigation: the bottom item id, or 0 when no bottom item applies. It is
-     * seeded with navigation_home, and the start screen then adds 0, giving [home, 0].
+     * seeded with navigation_home, and the start screen then adds navigation_home too.
      */
     private ArrayList<Integer> bottomStack = new ArrayList<>();
     private ActivityMainJavaBinding binding;
@@ -105,6 +106,13 @@ public class MainActivityJava extends AppCompatActivity
     @Override
     protected void onStart() {
         super.onStart();
+        // The last user has logged out in LogoutUserActivity: back to the login screen.
+        if (AppData.shared.gotoLogin) {
+            AppData.shared.gotoLogin = false;
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         // Runs on every start, so accounts added in another activity appear when this one becomes
         // visible again.
         loadUserAccounts();
@@ -169,7 +177,7 @@ public class MainActivityJava extends AppCompatActivity
         // Order matters: initBackStack seeds home before the first navigate pushes its entry.
         initBottomNav();
         initBackStack();
-        navigate(R.id.mob_nav_fragment_widgets_screen);
+        navigateBottom(R.id.mob_nav_fragment_widgets_screen, R.id.navigation_home);
     }
 
 
@@ -392,14 +400,14 @@ public class MainActivityJava extends AppCompatActivity
     }
 
     /**
-     * The new account is shown, stored in AppData, then given its village icon. Visible fragments
-     * are reloaded last, so they read the already stored account.
+     * The new account is stored in AppData, then shown (its owner's name comes from AppData) and
+     * given its village icon. Visible fragments are reloaded last, so they read the stored account.
      */
     private void changeCurrentAccount(Account_new acc) {
         Log.i("islog", "changeCurrentAccount " + acc.id);
         currentAccount = acc;
-        setAccountUI(acc);
         AppData.shared.setCurrentAccount(currentAccount);
+        setAccountUI(acc);
         binding.imageViewVillage.setImageResource(villageIconByName(currentAccount.village));
         onAccountChanged();
     }

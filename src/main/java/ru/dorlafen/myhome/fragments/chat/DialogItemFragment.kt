@@ -170,6 +170,8 @@ class DialogItemFragment : Fragment() {
     }
 
     private fun startLoader() {
+        // Each full load starts polling anew, so the timer of an earlier load is stopped first.
+        stopLoader()
         timer = Timer()
         // The task runs on the Timer's own thread. It first fires 15000 ms after scheduling, then
         // every 15000 ms until cancelled.

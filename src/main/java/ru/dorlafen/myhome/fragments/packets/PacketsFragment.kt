@@ -53,6 +53,7 @@ class PacketsFragment : Fragment() {
             onActionButtonClick = {
                 val bundle = Bundle()
                 bundle.putInt("id", it.serviceId)
+                bundle.putInt("order", it.localOrderId)
                 (activity as MainActivityJava).navigate(R.id.mob_nav_fragment_packet_date_value, bundle)
             },
             onBookingClick = {

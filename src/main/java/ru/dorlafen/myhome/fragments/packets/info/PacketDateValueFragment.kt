@@ -17,10 +17,11 @@ import java.util.Locale
  * Bundle argument keys; private to this file, so other fragments may reuse these names.
  */
 private const val ARG_PARAM1 = "id"
-private const val ARG_PARAM2 = "param2"
+private const val ARG_PARAM2 = "order"
 
 /**
- * Date and value of one service of the user's package; the service id comes from PacketsFragment.
+ * Date and value of one service of the user's package; the order and service ids come from
+ * PacketsFragment (a service may stand in several packages).
  */
 class PacketDateValueFragment : Fragment() {
 
@@ -29,12 +30,16 @@ class PacketDateValueFragment : Fragment() {
 
     private val viewModel: PacketViewModel by viewModels()
     private var serviceId = 0
+    private var orderId = 0
     private var service: PackageServices? = null
     private var value = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.let { serviceId = it.getInt(ARG_PARAM1) }
+        arguments?.let {
+            serviceId = it.getInt(ARG_PARAM1)
+            orderId = it.getInt(ARG_PARAM2)
+        }
     }
 
     override fun onCreateView(
@@ -51,7 +56,7 @@ class PacketDateValueFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.packets.observe(viewLifecycleOwner) { items ->
             val order = items.filterIsInstance<MyPackageOrder>()
-                .firstOrNull { o -> o.services.any { it.id == serviceId } } ?: return@observe
+                .firstOrNull { o -> o.id == orderId && o.services.any { it.id == serviceId } } ?: return@observe
             val s = order.services.first { it.id == serviceId }
             service = s
             binding.packetDvTitle.text = s.name

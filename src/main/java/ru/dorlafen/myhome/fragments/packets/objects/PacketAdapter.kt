@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import ru.dorlafen.myhome.R
 
 class PacketAdapter(
@@ -42,16 +43,15 @@ class PacketAdapter(
         }
 
         /**
-         * Contents use the same key as identity, so a matched item is never rebound.
+         * Contents compare every field, so a matched item whose data changed (a paid period, a new
+         * balance or booking) is rebound.
          */
         override fun areContentsTheSame(oldItem: MyPackageOrderInterface, newItem: MyPackageOrderInterface): Boolean {
             return when {
-                oldItem is MyPackageOrder && newItem is MyPackageOrder ->
-                    oldItem.packageId == newItem.packageId
-                oldItem is PackageServices && newItem is PackageServices ->
-                    oldItem.id == newItem.id
+                oldItem is MyPackageOrder && newItem is MyPackageOrder ||
+                oldItem is PackageServices && newItem is PackageServices ||
                 oldItem is PackageBookings && newItem is PackageBookings ->
-                    oldItem.serviceId == newItem.serviceId
+                    Gson().toJson(oldItem) == Gson().toJson(newItem)
                 else -> false
             }
         }
