@@ -66,8 +66,8 @@ final class BillingApi {
                 what = v.title + ", " + v.sum() + " ₽"; paid = v.paid();
             } else if (kind.equals("package") && po != null) {
                 State.Pack p = c.st.pack(po.pack);
-                if (pay && po.status == 0) { po.status = 1; po.from = State.today(); po.to = State.date(p.days(), "dd.MM.yyyy"); }
-                what = "пакет «" + p.name() + "», " + p.price() + " ₽"; paid = po.status > 0;
+                if (pay && !po.paid()) { po.status = 1; po.from = State.today(); po.to = State.date(p.days(), "dd.MM.yyyy"); }
+                what = "пакет «" + p.name() + "», " + p.price() + " ₽"; paid = po.paid();
             } else if (kind.equals("ticket") && t != null) {
                 if (pay) t.paid = true;
                 what = "билеты, " + t.count + " шт., " + t.count * c.st.showing(t.showing).price() + " ₽"; paid = t.paid;

@@ -24,9 +24,9 @@ final class PackagesApi {
         s.post("getMyPackages", BOOL, c -> {
             List<Object> l = new ArrayList<>();
             for (State.PackOrder po : c.st.packOrders) {
-                if (!c.mine(po.account) || po.status == 0) continue;
+                if (!c.mine(po.account) || !po.paid()) continue;
                 State.Pack p = c.st.pack(po.pack);
-                int credited = po.status > 0 ? p.price() : 0, spent = 0;
+                int credited = p.price(), spent = 0;
                 List<Object> svcs = new ArrayList<>();
                 for (State.Svc v : p.svcs()) {
                     boolean booked = po.bookedSvc == v.id();
@@ -53,10 +53,10 @@ final class PackagesApi {
             State.Pack p = c.st.pack(id);
             if (p == null) throw fail("Пакет " + id + " не найден");
             // An account holds a paid package once: buying it again is refused.
-            if (State.find(c.st.packOrders, x -> x.account == a.id && x.pack == id && x.status > 0) != null)
+            if (State.find(c.st.packOrders, x -> x.account == a.id && x.pack == id && x.paid()) != null)
                 throw fail("Пакет «" + p.name() + "» уже подключён к лицевому счёту " + a.number);
             // An unpaid order of the package is handed out again with its pay link.
-            State.PackOrder po = State.find(c.st.packOrders, x -> x.account == a.id && x.pack == id && x.status == 0);
+            State.PackOrder po = State.find(c.st.packOrders, x -> x.account == a.id && x.pack == id && !x.paid());
             if (po == null) c.st.packOrders.add(po = new State.PackOrder(c.st.next(), a.id, p.id()));
             return o("orderId", po.id, "summ", (float) p.price(), "paylink", c.abs("pay/package/" + po.id + "/"));
         });

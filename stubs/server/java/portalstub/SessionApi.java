@@ -127,7 +127,7 @@ final class SessionApi {
         long specs = st.techSpecs.stream().filter(x -> c.mine(x.account())).count();
         tile(d, 13, 0, "Техусловия", "Заявок: " + specs, specs);
         tile(d, 14, v.id(), "Карта посёлка", v.map() ? v.name() : "Карты пока нет", 0);
-        long mine = st.packOrders.stream().filter(x -> c.mine(x.account) && x.status > 0).count();
+        long mine = st.packOrders.stream().filter(x -> c.mine(x.account) && x.paid()).count();
         tile(d, 15, 0, "Пакеты услуг", mine > 0 ? "Мои пакеты: " + mine : "Доступно пакетов: " + st.packs.size(), mine);
         return o("data", d);
     }

@@ -64,6 +64,8 @@ final class State {
     static final class PackOrder {
         final int id, account, pack; int status, bookedSvc, bookedVolume; String from = "", to = "", bookedDate = "";
         PackOrder(int id, int account, int pack) { this.id = id; this.account = account; this.pack = pack; }
+        /** Only a paid order (status above 0) is the account's package. */
+        boolean paid() { return status > 0; }
     }
     record Program(int id, String name, String desc) {}
     record Showing(int id, int prog, String date, String time, int price) {}
