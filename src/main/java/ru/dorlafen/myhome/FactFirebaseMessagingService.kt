@@ -44,10 +44,10 @@ class FactFirebaseMessagingService : FirebaseMessagingService() {
             fcmData = Gson().fromJson(jdata, FCMData::class.java)
 
             val notification = remoteMessage.notification
-            // Title and body come from the notification part, which must be present with both set;
-            // a null here throws.
-            fcmData.title = notification!!.title!!
-            fcmData.body = notification!!.body!!
+            // Title and body come from the notification part when it sets them; otherwise the values
+            // parsed from the data payload are kept.
+            fcmData.title = notification?.title ?: fcmData.title
+            fcmData.body = notification?.body ?: fcmData.body
 
             Log.d("islog", "fcmData  : '$fcmData'")
         }
