@@ -54,10 +54,10 @@ class HelpImageFragment : Fragment() {
             // 5.0.
             scaleFactor *= detector.scaleFactor
             scaleFactor = max(0.1f, min(scaleFactor, 5.0f))
-            // The view is scaled by the raw per-event factor, so its scale is not bound by the
-            // clamp above.
-            imgView.scaleX *= detector.scaleFactor
-            imgView.scaleY *= detector.scaleFactor
+            // The view is scaled by the clamped cumulative factor, so its scale stays within the
+            // bounds above.
+            imgView.scaleX = scaleFactor
+            imgView.scaleY = scaleFactor
             ViewCompat.postInvalidateOnAnimation(imgView)
             return true
         }
