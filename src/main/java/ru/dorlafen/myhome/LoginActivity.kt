@@ -262,11 +262,15 @@ class LoginActivity : AppCompatActivity() {
         }).start()
         FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
             if (!task.isSuccessful) {
+                Log.d(TAG, "push token fetch failed")
+                startMain()
                 return@OnCompleteListener
             }
             if (task.result != null && !TextUtils.isEmpty(task.result)) {
                 val fbToken: String = task.result!!
                 completeFBtokenGet(fbToken)
+            } else {
+                startMain()
             }
         })
     }
