@@ -116,13 +116,14 @@ class LogoutUserActivity : AppCompatActivity() {
                         if (AppData.shared.usersList().size < 1) {
                             AppData.shared.setGatesList("{gates:[]}")
                             logout()
+                        } else {
+                            // Rebuilt so the logged-out user's row disappears.
+                            initUsersList()
+                            val h = Gson()
+                            // Gates are replaced with those from the response, wrapped as
+                            // {gates:[...]}.
+                            AppData.shared.setGatesList("{gates:" + h.toJson(result.userInfo.gates) + "}")
                         }
-                        // Rebuilt so the logged-out user's row disappears.
-                        initUsersList()
-                        val h = Gson()
-                        // Gates are replaced with those from the response, wrapped as
-                        // {gates:[...]}.
-                        AppData.shared.setGatesList("{gates:" + h.toJson(result.userInfo.gates) + "}")
                     }
                 }, { _ ->
                     Log.d("LOGOUT", "logout request: failed")
