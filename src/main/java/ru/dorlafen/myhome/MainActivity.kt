@@ -772,7 +772,7 @@ class MainActivity : AppCompatActivity(),
             loadUserAccounts()
         }
         // getPhotosFlag suppresses showHome for one resume only, then is reset.
-        if (!getPhotosFlag)
+        if (!getPhotosFlag && supportFragmentManager.findFragmentById(R.id.main_fragment) == null)
             showHome()
         getPhotosFlag = false
     }
@@ -2728,6 +2728,7 @@ class MainActivity : AppCompatActivity(),
     {
         // Car passes has no matching nav bar button, so Nothing is pushed to keep one stack entry
         // per shown screen.
+        if (!::currentAccount.isInitialized) return
         val fragment = CarPassesFragment(); fragment.setAcc(currentAccount)
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.main_fragment, fragment)
@@ -3087,7 +3088,9 @@ class MainActivity : AppCompatActivity(),
             getPhotosFlag = true
             startActivityForResult(takePictureIntent, 111)
         } catch (e: ActivityNotFoundException) {
-            // no camera app available; ignored
+            // no camera app available
+            getPhotosFlag = false
+            Log.w(TAG, "onDispatchTakePhotoIntent: no camera app available")
         }
     }
 
