@@ -117,7 +117,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         mapOptions.snow = binding.eventMapOptionsCleanSnow.isChecked
         mapOptions.repair = binding.eventMapOptionsRemontDorog.isChecked
 
-        selectVillageMap(mapOptions.villageIndex)
+        if (eventsMap.isNotEmpty()) selectVillageMap(mapOptions.villageIndex)
     }
 
     /**
