@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import org.json.JSONException
 import ru.dorlafen.myhome.fragments.techspec.TechSpecItem
 import ru.dorlafen.myhome.java.data.AppData
@@ -106,7 +107,7 @@ class Repository(val application: Application) {
     @Throws(JSONException::class)
     fun getAppt():LiveData<ArrayList<Department>> {
         val myReq = ApptRequest_JSON(AppData.shared.currentAccountId(), "getAppts/", { response ->
-            val result = Gson().fromJson(response.toString(), ArrayList<Department>().javaClass)
+            val result: ArrayList<Department> = Gson().fromJson(response.toString(), object : TypeToken<ArrayList<Department>>() {}.type)
             // postValue may be called from any thread, and observers see only the last of several
             // quick posts.
             appts.postValue(result)
