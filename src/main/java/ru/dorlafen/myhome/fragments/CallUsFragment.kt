@@ -29,6 +29,7 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.Field
+import java.lang.reflect.Modifier
 
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.channels.Channel
@@ -101,10 +102,10 @@ class CallUsFragment : Fragment() {
     }
 
     fun getPlatform(): String {
-        // Takes the VERSION_CODES field whose index equals the running SDK level
+        // Takes the VERSION_CODES field whose value equals the running SDK level
         val fields : Array<Field> = Build.VERSION_CODES::class.java.fields
 
-        val codename : String = fields[Build.VERSION.SDK_INT].getName()
+        val codename : String = fields.firstOrNull { Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.getName() ?: Build.VERSION.SDK_INT.toString()
         Log.d("OsName", "" + codename)
         return codename
     }
@@ -142,6 +143,7 @@ class CallUsFragment : Fragment() {
             getPhotosFlag = true
             startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE)
         } catch (e : ActivityNotFoundException) {
+            Toast.makeText(requireContext(), "Нет приложения камеры", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -289,7 +291,7 @@ class CallUsFragment : Fragment() {
             val inputStream: InputStream? = requireActivity().contentResolver.openInputStream(uri)
             // The whole file is read into memory; on IOException an empty string is sent as its
             // data.
-            Base64.encodeToString(inputStream!!.readBytes(), Base64.DEFAULT)
+            inputStream!!.use { Base64.encodeToString(it.readBytes(), Base64.DEFAULT) }
         } catch (e: IOException) {
             e.printStackTrace()
             ""
@@ -321,26 +323,36 @@ class CallUsFragment : Fragment() {
                 .build()
         client.newCall(request).enqueue(object: Callback {
             override fun onResponse(call: Call, response: Response) {
+                val success = response.isSuccessful
                 // The response body is read but not used
                 response.body()?.string()
                 // OkHttp calls back on a background thread, so UI work is posted to the main
-                // thread. Any response, whatever its HTTP status, counts as success and clears the
-                // text and attachments.
-                activity!!.runOnUiThread {
+                // thread. Only a successful HTTP status counts as success and clears the text and
+                // attachments.
+                val act = activity ?: return
+                act.runOnUiThread {
                     try {
-                        Toast.makeText(requireContext(), getString(R.string.send_success), Toast.LENGTH_SHORT).show();
+                        if (!success) {
+                            Toast.makeText(act, act.getString(R.string.send_failed), Toast.LENGTH_SHORT).show();
+                            return@runOnUiThread
+                        }
+                        Toast.makeText(act, act.getString(R.string.send_success), Toast.LENGTH_SHORT).show();
                         editText?.getText()?.clear();
                         clearAttachments()
                         showAttachedList();
                     }
                     catch (e:Exception) {
-                        Toast.makeText(requireContext(), getString(R.string.send_failed), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(act, act.getString(R.string.send_failed), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             // On failure the text and attachments stay in place for another try.
             override fun onFailure(call: Call, e: IOException) {
+                val act = activity ?: return
+                act.runOnUiThread {
+                    Toast.makeText(act, act.getString(R.string.send_failed), Toast.LENGTH_SHORT).show();
+                }
             }
         })
     }
