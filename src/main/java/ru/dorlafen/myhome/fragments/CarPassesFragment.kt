@@ -164,6 +164,7 @@ class CarPassesFragment : Fragment() {
             buttonAddCargo.isEnabled = AppData.shared.currentAccount().cargoEnabled
             if (AppData.shared.currentAccount().passInfo.count()>0){
                 passInfoView.text = AppData.shared.currentAccount().passInfo
+                passInfoView.visibility = View.VISIBLE
             } else {
                 passInfoView.visibility = View.GONE
             }
@@ -236,6 +237,8 @@ class CarPassesFragment : Fragment() {
             },
             { error ->
                 Log.d(TAG, "add car pass request failed")
+                root.findViewById<EditText>(R.id.carNumberText).setText(num)
+                context?.let { Toast.makeText(it, "Не удалось добавить пропуск", Toast.LENGTH_LONG).show() }
             })
         // Uses the application context for the shared queue. requireContext throws if the fragment
         // is detached.
@@ -272,6 +275,8 @@ class CarPassesFragment : Fragment() {
             },
             { error ->
                 Log.d(TAG, "add cargo pass request failed")
+                root.findViewById<EditText>(R.id.carNumberText).setText(num)
+                context?.let { Toast.makeText(it, "Не удалось добавить пропуск", Toast.LENGTH_LONG).show() }
             })
         val queue: RequestQueue = NetRequestQueue.getInstance(this.requireContext().applicationContext).requestQueue
         queue.add(json)
@@ -296,6 +301,7 @@ class CarPassesFragment : Fragment() {
                     // The pass leaves both the adapter and carPassesList.
                     carPassesList.value?.remove(item)
                     adapter.removeValue(item)
+                    carPassesList.value = carPassesList.value
                 }
             },
             Response.ErrorListener { error ->
