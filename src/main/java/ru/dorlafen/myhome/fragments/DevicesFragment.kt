@@ -145,6 +145,7 @@ class DevicesFragment : Fragment() {
                 return
             }
         }
+        switchType.isEnabled = true
         if(v){
             editDeltaText.isEnabled = false
             editValueText.isEnabled = true
@@ -182,10 +183,12 @@ class DevicesFragment : Fragment() {
             },
             Response.ErrorListener {
                 Log.d("Repository", "meter request: failed")
+                context?.let { Toast.makeText(it, "Ошибка запроса.", Toast.LENGTH_SHORT).show() }
             })
         // The queue gets the application context so that it is not bound to this fragment.
-        // requireContext throws if the fragment is already detached.
-        NetRequestQueue.getInstance(requireContext().applicationContext).requestQueue.add(waterHttp)
+        // Nothing is fetched if the fragment is already detached.
+        val ctx = context ?: return
+        NetRequestQueue.getInstance(ctx.applicationContext).requestQueue.add(waterHttp)
     }
 
     private fun sendWaterDelta(delta: Int) {
@@ -194,6 +197,8 @@ class DevicesFragment : Fragment() {
             AppData.shared.currentAccountId(),
             "sendWaterCons/",
             Response.Listener { response ->
+                // A reply that comes after the screen was left is dropped.
+                if (context == null) return@Listener
                 var mObj = Gson().fromJson(response.toString(), ResultObject::class.java)
                 if (mObj.success == 1){
                     Toast.makeText(context, "Спасибо! Показания приняты.", Toast.LENGTH_SHORT).show()
@@ -208,7 +213,7 @@ class DevicesFragment : Fragment() {
 
             },
             Response.ErrorListener {
-                Toast.makeText(context, "Ошибка запроса.", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Ошибка запроса.", Toast.LENGTH_SHORT).show() }
             })
         NetRequestQueue.getInstance(requireContext().applicationContext).requestQueue.add(waterHttp)
     }
@@ -219,6 +224,8 @@ class DevicesFragment : Fragment() {
             AppData.shared.currentAccountId(),
             "sendWaterCons/",
             Response.Listener { response ->
+                // A reply that comes after the screen was left is dropped.
+                if (context == null) return@Listener
                 var mObj = Gson().fromJson(response.toString(), ResultObject::class.java)
                 if (mObj.success == 1){
                     Toast.makeText(context, "Спасибо! Показания приняты.", Toast.LENGTH_SHORT).show()
@@ -230,7 +237,7 @@ class DevicesFragment : Fragment() {
                 }
             },
             Response.ErrorListener {
-                Toast.makeText(context, "Ошибка запроса.", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "Ошибка запроса.", Toast.LENGTH_SHORT).show() }
             })
         NetRequestQueue.getInstance(requireContext().applicationContext).requestQueue.add(waterHttp)
     }
@@ -257,8 +264,8 @@ class DevicesFragment : Fragment() {
     }
 
     /**
-     * This re-fetches the meter without recreating the view. It needs an attached fragment because
-     * of requireContext.
+     * This re-fetches the meter without recreating the view. It does nothing on a detached
+     * fragment.
      */
     fun reloadPage(){
         updateWaterCons()
