@@ -181,6 +181,7 @@ class DialogItemFragment : Fragment() {
     }
 
     private fun showResult(rate: Int) {
+        if (!isAdded) return
         createSuccessDialog(layoutInflater, rate).show()
     }
 
