@@ -158,12 +158,12 @@ class InvoicePageFragment : Fragment() {
 
     private fun requestSingleInvoice(url: String, queue: RequestQueue) {
         val sessionToken = AppData.shared.sessionToken()
-        // Replaces the placeholder invoice. Requires the view to still exist when the response
-        // arrives.
+        // Replaces the placeholder invoice. Name and date are set only if the view still exists
+        // when the response arrives.
         val listener = Response.Listener<Invoice> {
             invoice = it
-            view!!.findViewById<TextView>(R.id.name).setText(invoice.title)
-            view!!.findViewById<TextView>(R.id.date).setText(invoice.date)
+            view?.findViewById<TextView>(R.id.name)?.setText(invoice.title)
+            view?.findViewById<TextView>(R.id.date)?.setText(invoice.date)
         }
         // Failure is only logged; name and date keep their layout values and the placeholder
         // stays.
@@ -192,7 +192,7 @@ class InvoicePageFragment : Fragment() {
             InvoicePageFragment().apply {
                 arguments = Bundle().apply {
                     putInt(ARG_INVOICE_ID, id )
-                    putString(ARG_URL, url)
+                    putString(ARG_URL, serverUrl)
                     putString(ARG_PAYMENT_METHOD, paymentMethod)
                     putBoolean(ARG_GOOGLE_PAY_ENABLED, googPayEnabled)
                 }
