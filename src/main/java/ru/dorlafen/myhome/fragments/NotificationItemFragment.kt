@@ -179,6 +179,7 @@ class NotificationItemFragment : Fragment() {
                     req,
                     Response.Listener<String> { response ->
                         Log.d("VOTE", "sendMsg response: ${response}")
+                        if (!isAdded) return@Listener
                         // Success is judged only by this substring in the raw response body.
                         if(response.contains("<success>1</success>")) {
                             Toast.makeText(requireContext(), "Спасибо, ваш голос учтён!", Toast.LENGTH_LONG).show()
@@ -210,6 +211,7 @@ class NotificationItemFragment : Fragment() {
                     url,
                     Response.Listener<String> { response ->
                         Log.d("VOTE", "sendMsg response: ${response}")
+                        if (!isAdded) return@Listener
                         if(response.contains("<success>1</success>")) {
                             Toast.makeText(requireContext(), "Спасибо, ваш голос учтён!", Toast.LENGTH_LONG).show()
                         } else {
@@ -243,6 +245,7 @@ class NotificationItemFragment : Fragment() {
                     url,
                     Response.Listener<String> { response ->
                         Log.d("VOTE", "sendMsg response: ${response}")
+                        if (!isAdded) return@Listener
                         if(response.contains("<success>1</success>")) {
                             Toast.makeText(requireContext(), "Спасибо, ваш голос учтён!", Toast.LENGTH_LONG).show()
                         } else {
@@ -275,7 +278,7 @@ class NotificationItemFragment : Fragment() {
         val request = NewsItemsPageRequest(
             sessionToken,
             url,
-            Response.Listener { response -> setNewsItem(response) },
+            Response.Listener { response -> if (view != null) setNewsItem(response) },
             Response.ErrorListener { Log.d("NEWS", "html request: failed") }
         )
         queue.add(request)
