@@ -45,13 +45,14 @@ class ProfileFragment : Fragment() {
         // A null token is put into the query as the text "null".
         val url = NetRequest.getUrl("/fact/getUserInfo/?token=${token}")
         val request = UserProfileRequest(url, success@{ response ->
+            val root = view ?: return@success
             val user = response.first
             // The first-name field shows "first last", e.g. "A" and "B" give "A B"; the last-name
             // field repeats only the last name.
-            view!!.findViewById<TextView>(R.id.textView_FirstName).text = user.firstName + " " + user.lastName
-            view!!.findViewById<TextView>(R.id.textView_LastName).text = user.lastName
+            root.findViewById<TextView>(R.id.textView_FirstName).text = user.firstName + " " + user.lastName
+            root.findViewById<TextView>(R.id.textView_LastName).text = user.lastName
             val icon = villageIconByName(user.village.name)
-            view!!.findViewById<ImageView>(R.id.imageView_village).setImageResource(icon)
+            root.findViewById<ImageView>(R.id.imageView_village).setImageResource(icon)
         }, fail@{ error ->
             Log.d("USER INFO", "html request: failed")
         })
