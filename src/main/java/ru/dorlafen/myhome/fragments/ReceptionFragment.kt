@@ -215,7 +215,9 @@ class ReceptionFragment : Fragment() {
 
             // Fills the date and time lists for the first department, the one the department
             // spinner shows at position 0.
-            val dep = appts.first()
+            spinnerDateAdapter.clear()
+            spinnerTimeAdapter.clear()
+            val dep = appts.firstOrNull() ?: return@Observer
             for (d in dep.days)
             {
                 spinnerDateAdapter.add(d.date)
@@ -258,21 +260,23 @@ class ReceptionFragment : Fragment() {
                 Response.Listener { response ->
                     Log.d("RCPT", "sendAppt response: " + response)
                     val result = Gson().fromJson(response.toString(), ResultObject::class.java)
+                    val ctx = context?.applicationContext ?: return@Listener
                     // Only success == 1 counts as accepted. Any other value shows the error toast.
                     if (result.success == 1) {
                         Log.d("RCPT", "sendAppt succeeded")
-                        // requireContext() throws if the fragment has been detached by the time
+                        // No toast is shown if the fragment has been detached by the time
                         // the response arrives.
-                        Toast.makeText(requireContext().applicationContext, "Запрос отправлен",
+                        Toast.makeText(ctx, "Запрос отправлен",
                                 Toast.LENGTH_LONG).show()
                     } else {
                         Log.d("RCPT", "sendAppt failed "+result.error)
-                        Toast.makeText(requireContext().applicationContext, "Ошибка",
+                        Toast.makeText(ctx, "Ошибка",
                                 Toast.LENGTH_LONG).show()
                     }
                 }, Response.ErrorListener {
-            // A transport failure is only logged, and no toast is shown.
+            // A transport failure is logged and, while the fragment is attached, shown as a toast.
             Log.d("RCPT", "sendAppt request failed")
+            context?.let { Toast.makeText(it.applicationContext, "Ошибка", Toast.LENGTH_LONG).show() }
         })
 
         // The application context is passed so the shared queue does not keep this fragment's
