@@ -142,7 +142,7 @@ private const val ARG_PARAM2 = "param2"
         ViewModelProviders.of(this)
             .get(RequestDialogListViewModel::class.java)
             .dialogList
-            .observe(this, androidx.lifecycle.Observer {
+            .observe(viewLifecycleOwner, androidx.lifecycle.Observer {
                 Log.d("VM","request dialogs update")
                 // Each emission replaces the whole list, so an empty emission empties the view.
                 dialogList.clear()
