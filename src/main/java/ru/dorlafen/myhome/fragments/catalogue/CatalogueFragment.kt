@@ -115,6 +115,13 @@ class CatalogueFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        queue?.cancelAll(this)
+        catalogRecyclerView = null
+        ordersRecyclerView = null
+        super.onDestroyView()
+    }
+
     private fun requestCatalogueRubrics() {
         rubricList.clear()
         val request_cat_rubrics = CategoriesRequest_JSON("getCatRubrics/", Response.Listener { response ->
@@ -130,6 +137,7 @@ class CatalogueFragment : Fragment() {
             }
         }, Response.ErrorListener { error -> Log.d("islog", "html request: failed " + error) })
 
+        request_cat_rubrics.setTag(this)
         queue?.add(request_cat_rubrics)
     }
 
@@ -151,6 +159,7 @@ class CatalogueFragment : Fragment() {
                     }
                 },
                 Response.ErrorListener { error -> Log.d("islog", "html request failed getOrders/") })
+        orders_list_dr.setTag(this)
         queue?.add(orders_list_dr)
     }
 
