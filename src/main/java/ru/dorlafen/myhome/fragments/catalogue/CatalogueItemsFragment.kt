@@ -68,14 +68,14 @@ class CatalogueItemsFragment : Fragment() {
                 // the server's own error text.
                 val res = Gson().fromJson(response.toString(), ResultObject::class.java)
                 if (res.success == 1) {
-                    Toast.makeText(context, "Ваша заявка принята.\nМы с Вами свяжемся\nв ближайшее время.", Toast.LENGTH_LONG).show()
+                    context?.let { Toast.makeText(it, "Ваша заявка принята.\nМы с Вами свяжемся\nв ближайшее время.", Toast.LENGTH_LONG).show() }
                 } else {
-                    Toast.makeText(context, res.error, Toast.LENGTH_LONG).show()
+                    context?.let { Toast.makeText(it, res.error, Toast.LENGTH_LONG).show() }
                 }
             },
             Response.ErrorListener { error ->
                 hideProgress()
-                Toast.makeText(context, "Ошибка запроса", Toast.LENGTH_LONG).show()
+                context?.let { Toast.makeText(it, "Ошибка запроса", Toast.LENGTH_LONG).show() }
                 Log.d("islog", "html request error:  $error")
                 Log.d("islog", "html request msg:  ${error.localizedMessage}")
                 Log.d("islog", "html request response:  ${error.networkResponse}")
