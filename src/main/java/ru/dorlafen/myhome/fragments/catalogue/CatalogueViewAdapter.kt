@@ -64,8 +64,8 @@ class CatalogueViewAdapter  : RecyclerView.Adapter<CatalogueViewAdapter.ViewHold
 
         val titleIconView: ImageView = holder.cardIcon
 
-        // Only "1" to "9" set an image. For any other id, a recycled holder keeps the image of the
-        // item it showed before.
+        // Only "1" to "9" set an image. For any other id, the image is left empty.
+        titleIconView.setImageDrawable(null)
         item.iconId?.let {
             when (it) {
                 "1" -> titleIconView.setImageResource(R.drawable.catalog_icon_1)
