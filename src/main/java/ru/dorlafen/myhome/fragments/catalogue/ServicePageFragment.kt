@@ -133,7 +133,7 @@ class ServicePageFragment : Fragment() {
             val gson = Gson()
             // Keys missing from the JSON keep the empty-string defaults of ServicesItemResult.
             category = gson.fromJson(response.toString(), ServicesItemResult::class.java)
-            initUI()
+            if (isAdded) initUI()
         }, {
             // A failure is only logged, so the progress bar stays visible.
             Log.d("islog", "html request: failed")
@@ -149,9 +149,9 @@ class ServicePageFragment : Fragment() {
             val result = gson.fromJson(response.toString(), ResultObject::class.java)
 
             // Only success == 1 counts as accepted. Any other value shows the server's error text.
-            if(result.success == 1) {
+            if(isAdded && result.success == 1) {
                 Toast.makeText(context, "Ваша заявка принята.\nМы с Вами свяжемся\nв ближайшее время.", Toast.LENGTH_LONG).show()
-            } else {
+            } else if (isAdded) {
                 Toast.makeText(context, result.error, Toast.LENGTH_LONG).show()
             }
         }, {
