@@ -130,6 +130,7 @@ class SendMessageFragment : Fragment() {
         try {
             startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE)
         } catch (e: ActivityNotFoundException) {
+            Toast.makeText(requireContext(), "Нет приложения камеры", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -248,7 +249,7 @@ class SendMessageFragment : Fragment() {
     fun fileToBase64(uri: Uri):String {
         try {
             val inputStream: InputStream = requireActivity().contentResolver.openInputStream(uri)!!
-            val bytes = inputStream.readBytes()
+            val bytes = inputStream.use { it.readBytes() }
 
             // Base64.DEFAULT inserts line breaks every 76 characters. It also reads the whole file
             // into memory at once.
@@ -292,7 +293,12 @@ class SendMessageFragment : Fragment() {
                 val responseBody: String? = response?.body()?.string()
                 // OkHttp callbacks do not run on the main thread, so the toast and view changes
                 // are posted there.
-                activity!!.runOnUiThread(java.lang.Runnable {
+                val act = activity ?: return
+                act.runOnUiThread(java.lang.Runnable {
+                    if (response == null || !response.isSuccessful) {
+                        Toast.makeText(act, act.getString(R.string.send_failed), Toast.LENGTH_SHORT).show()
+                        return@Runnable
+                    }
                     try {
                         Toast.makeText(requireContext(), getString(R.string.send_success), Toast.LENGTH_SHORT).show()
                         editText?.getText()?.clear()
@@ -308,6 +314,10 @@ class SendMessageFragment : Fragment() {
             }
 
             override fun onFailure(call: Call, e: IOException) {
+                val act = activity ?: return
+                act.runOnUiThread {
+                    Toast.makeText(act, act.getString(R.string.send_failed), Toast.LENGTH_SHORT).show()
+                }
             }
         })
     }
