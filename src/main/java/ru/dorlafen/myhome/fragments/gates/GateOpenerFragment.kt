@@ -51,6 +51,7 @@ class GateOpenerFragment : Fragment() {
 
         // Each new list rebuilds the names in the same order as gatesList, so the spinner position
         // stored in selectedIndex indexes gatesList directly.
+        gatesList.removeObservers(viewLifecycleOwner)
         gatesList.observe(viewLifecycleOwner, Observer { gatesListX->
             gatesListArray = ArrayList()
             for (gate in gatesListX) {
@@ -60,6 +61,7 @@ class GateOpenerFragment : Fragment() {
             val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, gatesListArray!!)
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             binding.gatesKppSpinner.adapter = adapter
+            if (selectedIndex in gatesListArray.indices) binding.gatesKppSpinner.setSelection(selectedIndex)
 
             Log.i("islog", "set data observer "+gatesListArray.size)
         })
@@ -96,6 +98,11 @@ class GateOpenerFragment : Fragment() {
         return root
     }
 
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
 
     private fun getColor(colorRes: Int):Int {
         val theme= requireContext().theme
@@ -148,11 +155,12 @@ class GateOpenerFragment : Fragment() {
     }
 
     fun gateButtonBlink(color: Int) {
+        if (!isAdded) return
         setButtonColor(color)
 
         // The button returns to grey after 1000 ms. Each tap queues its own reset.
         handler.postDelayed({
-            setButtonColor(R.color.gate_button_grey)
+            if (isAdded) setButtonColor(R.color.gate_button_grey)
         }, 1000)
     }
 
