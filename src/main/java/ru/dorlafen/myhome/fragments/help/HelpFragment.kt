@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import ru.dorlafen.myhome.R
 import ru.dorlafen.myhome.dummy.HelpContent
@@ -16,6 +15,7 @@ import ru.dorlafen.myhome.java.MainActivityJava
 import ru.dorlafen.myhome.response.HelpRubric
 import ru.dorlafen.myhome.response.HelpRubrics_DTO
 import ru.dorlafen.myhome.response.MainRequest_JSON
+import ru.dorlafen.myhome.response.NetRequestQueue
 
 /**
  * Top-level list of help rubrics. The rubrics are fetched from "getHelppages/" each time the view
@@ -38,7 +38,7 @@ class HelpFragment : Fragment() {
         }
 
         //fill content
-        val queue = Volley.newRequestQueue(view.context)
+        val queue = NetRequestQueue.getInstance(view.context.applicationContext).requestQueue
         val apiPath = "getHelppages/"
         queue.add(MainRequest_JSON(
             apiPath,
