@@ -61,9 +61,9 @@ class HelpImageFragment : Fragment() {
             // Total zoom is kept within 0.1–5.0. For example, 4.0 × 1.5 = 6.0 is stored as 5.0.
             scaleFactor *= detector.scaleFactor
             scaleFactor = Math.max(0.1f, Math.min(scaleFactor, 5.0f))
-            // The view is scaled by each event's own factor, so two events of 1.1 give about 1.21.
-            imgView!!.scaleX = imgView!!.scaleX * detector.scaleFactor
-            imgView!!.scaleY = imgView!!.scaleY * detector.scaleFactor
+            // The view is scaled by the clamped total, so two events of 1.1 give about 1.21.
+            imgView!!.scaleX = scaleFactor
+            imgView!!.scaleY = scaleFactor
             ViewCompat.postInvalidateOnAnimation(imgView)
 
             return true
