@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import ru.dorlafen.myhome.R
 import ru.dorlafen.myhome.java.MainActivityJava
@@ -18,6 +17,7 @@ import ru.dorlafen.myhome.java.data.AppData
 import ru.dorlafen.myhome.response.HelpRubric
 import ru.dorlafen.myhome.response.HelpRubrics_DTO
 import ru.dorlafen.myhome.response.MainRequest_JSON
+import ru.dorlafen.myhome.response.NetRequestQueue
 
 /**
  * Lists help rubrics. Choosing an "html" item opens its page in the HTML fragment.
@@ -67,7 +67,7 @@ class HelpItemFragment : Fragment() {
         view.adapter = HelpRubricItemViewAdapter(mHelpRubric, this@HelpItemFragment::onItemCLick)
 
         //fill content
-        val queue = Volley.newRequestQueue(context)
+        val queue = NetRequestQueue.getInstance(context.applicationContext).requestQueue
         val apiPath = "getHelppages/"
         queue.add(
             MainRequest_JSON(
