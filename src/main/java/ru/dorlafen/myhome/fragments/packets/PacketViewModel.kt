@@ -5,12 +5,12 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import ru.dorlafen.myhome.fragments.packets.objects.MyPackageOrder
 import ru.dorlafen.myhome.fragments.packets.objects.MyPackageOrderInterface
 import ru.dorlafen.myhome.java.objects.PacketsOrdersListResult
 import ru.dorlafen.myhome.response.MainRequest_JSON
+import ru.dorlafen.myhome.response.NetRequestQueue
 
 class PacketViewModel : ViewModel() {
 
@@ -18,7 +18,7 @@ class PacketViewModel : ViewModel() {
     val packets: LiveData<List<MyPackageOrderInterface>> = _packets
 
     fun loadPackets(context: Context) {
-        val queue = Volley.newRequestQueue(context)
+        val queue = NetRequestQueue.getInstance(context.applicationContext).requestQueue
 
         // On failure the error is only logged, so packets keeps its previous value and observers
         // are not notified.
