@@ -10,13 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import ru.dorlafen.myhome.databinding.FragmentPacketInfoBinding
 import ru.dorlafen.myhome.fragments.packets.list.objects.PacketsListItem
 import ru.dorlafen.myhome.java.data.AppData
 import ru.dorlafen.myhome.java.objects.BuyPackageResult
 import ru.dorlafen.myhome.response.BuyPackageRequest_JSON
+import ru.dorlafen.myhome.response.NetRequestQueue
 
 /**
  * Must match the key PacketsListFragment writes the JSON item under; a different key leaves
@@ -97,7 +97,7 @@ class PacketInfoFragment : Fragment() {
 
     fun buyPackage(context: Context, packageId: Int, accountId: Int){
         // создание запроса к серверу
-        val queue = Volley.newRequestQueue(context)
+        val queue = NetRequestQueue.getInstance(context.applicationContext).requestQueue
         val request = BuyPackageRequest_JSON("buyPackage/", packageId, accountId, { response ->
             Log.d("islog", "buyPackage html request success: $response")
             val responseBuyPackage = Gson().fromJson(response.toString(), BuyPackageResult::class.java)
@@ -105,7 +105,7 @@ class PacketInfoFragment : Fragment() {
             if (responseBuyPackage.success == 1){
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(responseBuyPackage.paylink))
                 // ACTION_VIEW hands the link to whichever app handles it, usually a browser.
-                startActivity(intent)
+                if (isAdded) startActivity(intent)
             } else Toast.makeText(context, responseBuyPackage.error, Toast.LENGTH_LONG).show()
         }, {
                 // Failures are only logged; the user gets no feedback.
