@@ -5,11 +5,11 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import ru.dorlafen.myhome.fragments.packets.list.objects.PacketsListItem
 import ru.dorlafen.myhome.java.objects.PacketsListResult
 import ru.dorlafen.myhome.response.MainRequest_JSON
+import ru.dorlafen.myhome.response.NetRequestQueue
 
 class PacketsListViewModel : ViewModel() {
 
@@ -21,9 +21,8 @@ class PacketsListViewModel : ViewModel() {
 
     fun loadPacketsList(context: Context){
         // создание запроса к серверу
-        val queue = Volley.newRequestQueue(context)
-        // Runs on every onViewCreated, so each recreated view sends another request with a new
-        // queue.
+        val queue = NetRequestQueue.getInstance(context.applicationContext).requestQueue
+        // Runs on every onViewCreated, so each recreated view sends another request.
         val request = MainRequest_JSON("getAvailablePackages/", { response ->
             Log.d("islog", "getMyPackages html request success: $response")
             val responseMyPackages = Gson().fromJson(response.toString(), PacketsListResult::class.java)
