@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import ru.dorlafen.myhome.databinding.ItemPacketBinding
 
 /**
@@ -16,8 +17,8 @@ class PacketsListAdapter(
 
     companion object {
         /**
-         * Contents are compared by id alone, the same test as identity, so a changed name under
-         * the same id does not trigger a rebind.
+         * Contents are compared field by field, so a changed name under the same id
+         * triggers a rebind.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PacketsListItem>() {
             override fun areItemsTheSame(oldItem: PacketsListItem, newItem: PacketsListItem): Boolean {
@@ -25,7 +26,7 @@ class PacketsListAdapter(
             }
 
             override fun areContentsTheSame(oldItem: PacketsListItem, newItem: PacketsListItem): Boolean {
-                return oldItem.id == newItem.id
+                return Gson().toJson(oldItem) == Gson().toJson(newItem)
             }
         }
     }
