@@ -13,7 +13,7 @@ class ItemPacketBinding {
             parent: ViewGroup?,
             attachToParent: Boolean
         ): ItemPacketBinding {
-            return ItemPacketBinding.inflate(inflater, parent, attachToParent)
+            return ItemPacketBinding()
         }
     }
 }
