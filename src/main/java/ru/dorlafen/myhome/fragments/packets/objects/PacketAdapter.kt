@@ -31,7 +31,7 @@ class PacketAdapter(
         override fun areItemsTheSame(oldItem: MyPackageOrderInterface, newItem: MyPackageOrderInterface): Boolean {
             return when {
                 oldItem is MyPackageOrder && newItem is MyPackageOrder ->
-                    oldItem.packageId == newItem.packageId
+                    oldItem.id == newItem.id
                 oldItem is PackageServices && newItem is PackageServices ->
                     oldItem.id == newItem.id
                 // Bookings are keyed by serviceId, so two bookings sharing a serviceId count as
