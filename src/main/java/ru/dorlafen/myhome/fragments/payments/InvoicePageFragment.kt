@@ -55,6 +55,7 @@ class InvoicePageFragment : Fragment() {
             // string.
             url = "${it.getString(ARG_URL)}"
             paymentMethod = "${it.getString(ARG_PAYMENT_METHOD)}"
+            goolePayEnabled = it.getBoolean(ARG_GOOGLE_PAY_ENABLED)
         }
     }
 
@@ -136,8 +137,8 @@ class InvoicePageFragment : Fragment() {
                     // The parsed response replaces the whole invoice. If parsing fails, the error
                     // goes to the queue, not to the failure callback.
                     invoice = Gson().fromJson(res.toString(), Invoice::class.java)
-                    requireView().findViewById<TextView>(R.id.name).text = invoice.title
-                    requireView().findViewById<TextView>(R.id.date).text = invoice.date
+                    view?.findViewById<TextView>(R.id.name)?.text = invoice.title
+                    view?.findViewById<TextView>(R.id.date)?.text = invoice.date
                 },
                 {
                     // On failure, the name and date views keep their layout text and invoice stays
