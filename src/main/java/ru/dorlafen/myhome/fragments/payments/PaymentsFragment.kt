@@ -83,6 +83,7 @@ class PaymentsFragment : Fragment() {
     private fun requestPaymentData() {
         // The ViewModel is scoped to this fragment, so every onStart gets the same instance back.
         val paymentDataViewModel = ViewModelProvider(this).get(PaymentDataViewModel::class.java)
+        paymentDataViewModel.paymentData.removeObservers(this)
         paymentDataViewModel.paymentData.observe(this, { newData ->
             Log.d("VM", "payment invoice list update")
             paymentDataList.clear()
