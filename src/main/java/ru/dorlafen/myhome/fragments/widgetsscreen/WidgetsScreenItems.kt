@@ -411,8 +411,8 @@ class WidgetsScreenItems {
             itemsList.addView(itemView)
 
             itemView.setOnClickListener {
-                // A new request queue is built on every tap, from the application context.
-                val queue = Volley.newRequestQueue(activity.getApplicationContext())
+                // The shared request queue is looked up from the application context.
+                val queue = NetRequestQueue.getInstance(activity.getApplicationContext()).requestQueue
                 // The destination depends on the server's answer. success true opens the packets
                 // screen, false opens the packets list. On a network error nothing is opened and
                 // only a log line is written.
