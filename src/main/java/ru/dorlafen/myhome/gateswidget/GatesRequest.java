@@ -46,8 +46,9 @@ public class GatesRequest {
             @Override
             public void run()
             {
+                HttpURLConnection con = null;
                 try{
-                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con = (HttpURLConnection) url.openConnection();
                     con.setReadTimeout(15000);
                     con.setConnectTimeout(15000);
                     con.setRequestMethod("POST");
@@ -90,6 +91,9 @@ public class GatesRequest {
                 }catch (Exception de){
                     Log.i(TAG, "req err: "+de.getMessage());
                     handle(gateId, "", widgetId);
+                }finally {
+                    if (con != null)
+                        con.disconnect();
                 }
 
             }
