@@ -89,12 +89,12 @@ public class GatesWidget extends AppWidgetProvider {
                         SharedPreferences sp = context.getSharedPreferences("ru.dorlafen.myhome.gateswidget", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp.edit();
 
-                        if (result.success == 1) {
+                        if (result != null && result.success == 1) {
                             editor.putInt(GatesWidgetConfigureActivity.WIDGET_GATE_STATUS + msg.arg1, 1);
                             editor.putString(GatesWidgetConfigureActivity.WIDGET_GATE_INFO + msg.arg1, "Открыто");
                         } else {
                             editor.putInt(GatesWidgetConfigureActivity.WIDGET_GATE_STATUS + msg.arg1, 2);
-                            editor.putString(GatesWidgetConfigureActivity.WIDGET_GATE_INFO + msg.arg1, result.error);
+                            editor.putString(GatesWidgetConfigureActivity.WIDGET_GATE_INFO + msg.arg1, result != null ? result.error : "");
                         }
                         editor.apply();
 
