@@ -79,8 +79,10 @@ public class GatesWidgetConfigureActivity extends AppCompatActivity {
             ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_item, gatesListArray);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             binding.gatesKppSpinner.setAdapter(adapter);
-            spinnerTargetId = spinnerIds.get(0);
-            spinnerTargetName = gatesListArray.get(0);
+            if (!spinnerIds.isEmpty()) {
+                spinnerTargetId = spinnerIds.get(0);
+                spinnerTargetName = gatesListArray.get(0);
+            }
             binding.gatesKppSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
