@@ -57,6 +57,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
             catch ( Exception ex ) {
               Log.e( "islog","ERROR: " + ex.getLocalizedMessage() );
+              startLogin();
             }
             break;
         }
