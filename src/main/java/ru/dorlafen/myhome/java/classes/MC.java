@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -119,9 +120,10 @@ public class MC {
     new Thread( new Runnable() {
       public void run () {
 
+        HttpURLConnection urlConnection = null;
         try {
 
-          HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+          urlConnection = (HttpURLConnection) url.openConnection();
           urlConnection.setReadTimeout( 15000 );
           urlConnection.setConnectTimeout( 15000 );
           urlConnection.setRequestMethod( "POST" );
@@ -175,6 +177,11 @@ public class MC {
             handle( actionId, "" );
           }
         }
+        finally {
+          if ( urlConnection != null ) {
+            urlConnection.disconnect();
+          }
+        }
       }
     } ).start();
   }
@@ -190,11 +197,15 @@ public class MC {
   private void imageUpload ( String url, int actionId ) {
     try {
       URLConnection conn = new URL( url ).openConnection();
-      bmp = BitmapFactory.decodeStream( conn.getInputStream() );
+      try ( InputStream is = conn.getInputStream() ) {
+        bmp = BitmapFactory.decodeStream( is );
+      }
 
-      l( "bmp size=" + bmp.getByteCount() );
+      if ( bmp != null ) {
+        l( "bmp size=" + bmp.getByteCount() );
 
-      handle( actionId, "" );
+        handle( actionId, "" );
+      }
     } catch (IOException e) {
       System.out.println( e );
     }
@@ -219,16 +230,23 @@ public class MC {
   }
 
   private void loadImageLocal( String url, int actionId, int handlerIndex ) {
-    localBitmaps.add( handlerIndex, Bitmap.createBitmap( 1,1,Bitmap.Config.ARGB_8888 ) );
+    synchronized ( localBitmaps ) {
+      localBitmaps.add( handlerIndex, Bitmap.createBitmap( 1,1,Bitmap.Config.ARGB_8888 ) );
+    }
     new Thread( () -> imageUploadLocal( url, actionId, handlerIndex ) ).start();
   }
 
   private void imageUploadLocal ( String url, int actionId, int index ) {
     try {
       URLConnection conn = new URL( url ).openConnection();
-      Bitmap b = BitmapFactory.decodeStream( conn.getInputStream() );
+      Bitmap b;
+      try ( InputStream is = conn.getInputStream() ) {
+        b = BitmapFactory.decodeStream( is );
+      }
       if ( b != null ) {
-        localBitmaps.set( index, b );
+        synchronized ( localBitmaps ) {
+          localBitmaps.set( index, b );
+        }
         handleLocal( actionId, index );
       }
     } catch (IOException e) {
