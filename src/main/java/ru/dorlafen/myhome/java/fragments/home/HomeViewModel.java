@@ -60,6 +60,7 @@ public class HomeViewModel extends ViewModel {
                             NotificationItem[] nl = mc.gson.fromJson(msg.obj.toString(), NotificationItem[].class);
                             mc.l(nl.toString());
                             dataItems.setValue(new ArrayList<>(Arrays.asList(nl)));
+                            windowState.setValue(WINDOW_MAIN);
                         } catch (Exception e) {
                             Log.e(TAG, e.getMessage());
                             // On failure dataItems is not touched, so the list keeps its previous
