@@ -25,9 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -42,6 +40,7 @@ import ru.dorlafen.myhome.java.objects.ResultObject;
 import ru.dorlafen.myhome.java.objects.news.NewsItem;
 import ru.dorlafen.myhome.java.objects.news.NewsLink;
 import ru.dorlafen.myhome.java.objects.news.QuestionItem;
+import ru.dorlafen.myhome.response.NetRequestQueue;
 import ru.dorlafen.myhome.response.SendVoteRequest_JSON;
 
 /**
@@ -64,6 +63,7 @@ public class NotificationItemFragment extends Fragment {
     private ArrayList<CheckBox> cbList = new ArrayList<>();
     private Map<Integer, EditText> teMap = new HashMap<>();
     private ArrayList<RadioButton> rbList = new ArrayList<>();
+    private ArrayList<View> linkViews = new ArrayList<>();
     View root;
     /**
      * Stays 0 when neither the "itemId" argument nor a push target supplies an id, and the request
@@ -138,9 +138,14 @@ public class NotificationItemFragment extends Fragment {
             convertView.setOnClickListener(view -> {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(item.link));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(requireContext(), getResources().getString(R.string.toast_message_no_webbrowser), Toast.LENGTH_LONG).show();
+                }
             });
             layoutLinks.addView(convertView);
+            linkViews.add(convertView);
         }
     }
 
@@ -233,6 +238,7 @@ public class NotificationItemFragment extends Fragment {
         SendVoteRequest_JSON sendVoteJson = new SendVoteRequest_JSON(newsItem.quest.id, voteIdList, textAnswerList, "sendVote/",
                 response -> {
                     Log.d("VOTE", "sendMsg response: " + response);
+                    if (getContext() == null) return;
                     ResultObject ro = (new Gson()).fromJson(response.toString(), ResultObject.class);
                     // Only success 1 counts as accepted. Every other value shows the error toast.
                     if (ro.success == 1) {
@@ -240,10 +246,14 @@ public class NotificationItemFragment extends Fragment {
                     } else {
                         Toast.makeText(requireContext(), "Ошибка", Toast.LENGTH_LONG).show();
                     }
-                }, error -> Log.d("VOTE", "sendMsg request failed"));
-        // Built from the application context so the queue holds no reference to this fragment.
-        RequestQueue queue = Volley.newRequestQueue(requireContext().getApplicationContext());
-        queue.add(sendVoteJson);
+                }, error -> {
+                    Log.d("VOTE", "sendMsg request failed");
+                    if (getContext() != null)
+                        Toast.makeText(requireContext(), "Ошибка", Toast.LENGTH_LONG).show();
+                });
+        // The shared queue is built from the application context, so it holds no reference to this
+        // fragment.
+        NetRequestQueue.Companion.getInstance(requireContext().getApplicationContext()).addRequest(sendVoteJson);
     }
 
     private void openContactUrl(String url) {
@@ -261,6 +271,15 @@ public class NotificationItemFragment extends Fragment {
 
     private void setNewsItem(NewsItem newsItem2) {
         Log.i(TAG, "setNewsItem " + newsItem2.name);
+        for (CheckBox cb : cbList) layoutVote.removeView(cb);
+        for (EditText et : teMap.values()) layoutVote.removeView(et);
+        for (View v : linkViews) layoutLinks.removeView(v);
+        cbList.clear();
+        teMap.clear();
+        rbList.clear();
+        linkViews.clear();
+        rbGroup.removeAllViews();
+        layoutVote.removeView(rbGroup);
         newsItem = newsItem2;
         textName.setText(newsItem.name);
         textShort.setText(newsItem.shortText);
