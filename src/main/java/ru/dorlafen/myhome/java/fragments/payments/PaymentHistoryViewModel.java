@@ -60,6 +60,7 @@ public class PaymentHistoryViewModel extends ViewModel {
                             mc.l(response.toString());
 
                             dataItems.setValue(response.getData());
+                            windowState.setValue(WINDOW_MAIN);
 
                         }
                         catch (Exception ex){
