@@ -91,14 +91,15 @@ class XmlParser : XmlParserBase() {
 
             if (parser.eventType == START_TAG &&
                     parser.name == "rubric") {
+                val childEmpty = parser.isEmptyElementTag
                 val i = parseRubric()
 
                 item.items.add(i)
 
-                // Steps over the child's closing event before the loop's own next(). For an empty
-                // child <rubric/>, that event is its end tag, which the check above would
-                // otherwise take as this rubric's end.
-                parser.next()
+                // For an empty child <rubric/>, steps over its end tag before the loop's own
+                // next(), since the check above would otherwise take it as this rubric's end.
+                if (childEmpty)
+                    parser.next()
             }
         }
         return item
