@@ -1,5 +1,6 @@
 package ru.dorlafen.myhome.fragments.chat
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -15,6 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
+import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -101,8 +103,12 @@ class ChatItemsListAdapter() : RecyclerView.Adapter<ChatItemsListAdapter.ViewHol
                     val url = file.file
                     val i = Intent(Intent.ACTION_VIEW)
                     i.data = Uri.parse(url)
-                    // Throws ActivityNotFoundException if no installed app can view this URL.
-                    ContextCompat.startActivities(context,arrayOf(i))
+                    // A toast tells when no installed app can view this URL.
+                    try {
+                        ContextCompat.startActivities(context,arrayOf(i))
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(context, R.string.toast_message_no_webbrowser, Toast.LENGTH_LONG).show()
+                    }
                 }
                 holder.files.addView(layout)
             }
