@@ -98,11 +98,16 @@ public class CarPassesTest extends AppTest {
         assertEquals("Пропуск на номер А123ВС78 уже есть",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(1, ((RecyclerView) root.findViewById(R.id.car_passes_view)).getAdapter().getItemCount());
+        // removing the last pass tells that there are none
+        row(root, R.id.car_passes_view, 1, 0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> root.findViewById(R.id.no_carpass_info_text).getVisibility() == View.VISIBLE);
 
         main.findViewById(R.id.image_view_village).performClick();
         ListView choices = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(choices).performItemClick(1);
-        waitUntil(() -> root.findViewById(R.id.no_carpass_info_text).getVisibility() == View.VISIBLE);
+        waitUntil(() -> "Грузовые пропуска не выдаются".equals(text(root, R.id.pass_info_text)));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.no_carpass_info_text).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.button_add_cargo_pass).getVisibility());
         assertFalse(root.findViewById(R.id.button_add_cargo_pass).isEnabled());
         assertEquals("Грузовые пропуска не выдаются", text(root, R.id.pass_info_text));

@@ -165,6 +165,9 @@ public class InfoTest extends AppTest {
     public void mapWithoutLocalitiesSaysSo() {
         MapsActivity map = openMap(login("+70005556677", "secret1"));
         waitUntil(() -> withText(map.getWindow().getDecorView(), "Нет данных для отображения на карте.") != null);
+        // the filters can be applied with no locality to draw
+        map.findViewById(R.id.select_village_map).performClick();
+        map.findViewById(R.id.event_map_options_complete).performClick();
     }
 
     @Test

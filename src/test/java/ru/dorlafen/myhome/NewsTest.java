@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -137,5 +138,14 @@ public class NewsTest extends AppTest {
         assertTrue(((TextView) again.findViewById(721)).getText().toString().endsWith("голосов: 1"));
         assertTrue(((TextView) again.findViewById(722)).getText().toString().endsWith("голосов: 1"));
         assertTrue(((TextView) again.findViewById(723)).getText().toString().endsWith("голосов: 0"));
+
+        // back from another screen, the poll is built once on the new view
+        ((NavigationView) main.findViewById(R.id.navigation_drawer)).getMenu().performIdentifierAction(R.id.nav_menu_contact, 0);
+        screen(main, CallUsFragment.class);
+        DashboardTest.back(main);
+        View back = screen(main, NotificationItemFragment.class).getView();
+        settle();
+        assertEquals(((LinearLayout) again.findViewById(R.id.layout_vote)).getChildCount(),
+                ((LinearLayout) back.findViewById(R.id.layout_vote)).getChildCount());
     }
 }

@@ -145,6 +145,9 @@ public class PackagesEventsTest extends AppTest {
         MyPackageOrder before = new MyPackageOrder(), after = new MyPackageOrder();
         after.balance = 1800;
         assertFalse(new PacketAdapter.OrderDiffCallback().areContentsTheSame(before, after));
+        // two orders of the same package are two rows
+        after.id = 2;
+        assertFalse(new PacketAdapter.OrderDiffCallback().areItemsTheSame(before, after));
     }
 
     @Test

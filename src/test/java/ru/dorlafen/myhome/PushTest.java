@@ -95,6 +95,17 @@ public class PushTest extends AppTest {
     }
 
     @Test
+    public void dataOnlyMessageShowsItsOwnTitle() {
+        FactFirebaseMessagingService service = Robolectric.setupService(FactFirebaseMessagingService.class);
+        Bundle b = data("9", "4");
+        b.putString("title", "Водоснабжение");
+        b.putString("body", "Отключение");
+        service.onMessageReceived(new RemoteMessage(b));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Водоснабжение", shadowOf(shadowOf(nm).getNotification(9)).getContentTitle().toString());
+    }
+
+    @Test
     public void launcherPushExtrasAreHonouredAfterTheTokenCheck() {
         loginDemo();
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class).putExtras(data("1", "4"));
@@ -107,6 +118,10 @@ public class PushTest extends AppTest {
         LoginActivity login = follow(splash, LoginActivity.class);
         login.findViewById(R.id.button_demo).performClick();
         screen(follow(login, MainActivityJava.class), CarPassesFragment.class);
+
+        // with the server out of reach the token can't be checked, and the login screen opens
+        server.stop();
+        follow(Robolectric.buildActivity(SplashScreenActivity.class).setup().get(), LoginActivity.class);
     }
 
     @Test
