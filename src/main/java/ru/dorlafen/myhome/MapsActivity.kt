@@ -227,7 +227,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
                     (!mapOptions.snow) && (line.type == 2) ||
                     (!mapOptions.repair) && (line.type == 3))) {
 
-                    val PIprt = PolylineOptions().width(10f).color(
+                    val polylineOptions = PolylineOptions().width(10f).color(
                         when (line.type) {
                             1 -> Color.parseColor("#3C9437")
                             2 -> Color.parseColor("#1B64A7")
@@ -238,14 +238,14 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
                     Log.i("islog", "add line ${line.title}")
 
                     for (j in 0..eventsMap[targetLocality].lines[i].points.size - 1)
-                        PIprt.add(
+                        polylineOptions.add(
                             LatLng(
                                 eventsMap[targetLocality].lines[i].points[j].lat,
                                 eventsMap[targetLocality].lines[i].points[j].lng
                             )
                         )
 
-                    map.addPolyline(PIprt)
+                    map.addPolyline(polylineOptions)
                 }
             }
         }
