@@ -31,8 +31,8 @@ public class GatesRequest {
     public GatesRequest(){
     }
 
-    public void handle(Integer gateId, String result, int widgetId) {
-        Message m = handler.obtainMessage(gateId, widgetId, 0, result);
+    public void handle(Integer actionId, String result, int widgetId) {
+        Message m = handler.obtainMessage(actionId, widgetId, 0, result);
         handler.sendMessage(m);
     }
 
@@ -41,7 +41,7 @@ public class GatesRequest {
     }
 
 
-    private void sendRequest(final URL url, final String request, final Integer gateId, int widgetId) {
+    private void sendRequest(final URL url, final String request, final Integer actionId, int widgetId) {
         new Thread(new Runnable(){
             @Override
             public void run()
@@ -76,21 +76,21 @@ public class GatesRequest {
                         br.close();
                         Log.i(TAG, "result:"+result);
 
-                        if (gateId != null)
-                            handle(gateId, result.toString(), widgetId);
+                        if (actionId != null)
+                            handle(actionId, result.toString(), widgetId);
 
 
                     }
                     else {
                         Log.i(TAG, "result ERROR");
 
-                        handle(gateId, "", widgetId);
+                        handle(actionId, "", widgetId);
 
                     }
 
                 }catch (Exception de){
                     Log.i(TAG, "req err: "+de.getMessage());
-                    handle(gateId, "", widgetId);
+                    handle(actionId, "", widgetId);
                 }finally {
                     if (con != null)
                         con.disconnect();
@@ -100,7 +100,7 @@ public class GatesRequest {
         }).start();
     }
 
-    public void sendGate(final int gateId, int widgetId, final Integer gateNum){
+    public void sendGate(final int gateId, int widgetId, final Integer actionId){
         try{
             Gson gson = new Gson();
             String jsonData = gson.toJson(new RequestObject(AppData.shared.sessionToken()));
@@ -108,7 +108,7 @@ public class GatesRequest {
             URL url = new URL(urlStr);
             Log.i(TAG, "URL="+url);
 
-            sendRequest(url, jsonData, gateNum, widgetId);
+            sendRequest(url, jsonData, actionId, widgetId);
         } catch (Exception e) {
             l("sr err: "+ e.getLocalizedMessage());
             e.printStackTrace();
