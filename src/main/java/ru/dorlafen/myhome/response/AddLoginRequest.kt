@@ -30,9 +30,9 @@ class AddLoginRequest(phone: String, password: String, token: String, private va
         try {
             Log.i("islog", "AddLoginRequest() parse result")
             // Null response data becomes an empty string before parsing.
-            val jsonString = String(response?.data ?: ByteArray(0),
+            val xml = String(response?.data ?: ByteArray(0),
                     Charset.forName(HttpHeaderParser.parseCharset(response?.headers)))
-            return Response.success(XmlParser().parseExtendedUserProfileResponse(jsonString), HttpHeaderParser.parseCacheHeaders(response))
+            return Response.success(XmlParser().parseExtendedUserProfileResponse(xml), HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))
         }

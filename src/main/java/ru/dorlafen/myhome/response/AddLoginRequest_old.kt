@@ -26,9 +26,9 @@ class AddLoginRequest_old(phone: String, password: String, token: String, privat
             Log.i("islog", "add login response: $response")
             // Null response data becomes an empty string. The charset is taken from the
             // Content-Type header.
-            val jsonString = String(response?.data ?: ByteArray(0),
+            val xml = String(response?.data ?: ByteArray(0),
                     Charset.forName(HttpHeaderParser.parseCharset(response?.headers)))
-            return Response.success(XmlParser().parseLoginResponse(jsonString), HttpHeaderParser.parseCacheHeaders(response))
+            return Response.success(XmlParser().parseLoginResponse(xml), HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))
         }

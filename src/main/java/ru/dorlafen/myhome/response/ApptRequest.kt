@@ -17,9 +17,9 @@ class ApptRequest(token: String, url: String, success: Listener<ArrayList<Depart
         try {
             // Decoded with the charset the server declares in Content-Type, or an empty string if
             // the response is null.
-            val jsonString = String(response?.data ?: ByteArray(0),
+            val xml = String(response?.data ?: ByteArray(0),
                     Charset.forName(HttpHeaderParser.parseCharset(response?.headers)))
-            return Response.success(XmlParser().parseApptResponce(jsonString), HttpHeaderParser.parseCacheHeaders(response))
+            return Response.success(XmlParser().parseApptResponce(xml), HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))
         }

@@ -17,9 +17,9 @@ class BalanceRequest(token: String, url: String, success: Listener<Balance>, err
      */
     override fun parseNetworkResponse(response: NetworkResponse?): Response<Balance> {
         try {
-            val jsonString = String(response?.data ?: ByteArray(0),
+            val xml = String(response?.data ?: ByteArray(0),
                     Charset.forName(HttpHeaderParser.parseCharset(response?.headers)))
-            return Response.success(XmlParser().parseBalanceResponse(jsonString), HttpHeaderParser.parseCacheHeaders(response))
+            return Response.success(XmlParser().parseBalanceResponse(xml), HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))
         }

@@ -16,9 +16,9 @@ class CarPassesRequest(token: String, url: String, success: Listener<ArrayList<C
     override fun parseNetworkResponse (response: NetworkResponse?): Response<ArrayList<CarPass>> {
         try {
             // A null response decodes to an empty string before parsing.
-            val jsonString = String(response?.data ?: ByteArray(0),
+            val xml = String(response?.data ?: ByteArray(0),
                     Charset.forName(HttpHeaderParser.parseCharset(response?.headers)))
-            return Response.success(XmlParser().parseCarPassesResponce(jsonString), HttpHeaderParser.parseCacheHeaders(response))
+            return Response.success(XmlParser().parseCarPassesResponce(xml), HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))
         }

@@ -23,9 +23,9 @@ class CategoriesRequest(url: String, private val success: Listener<List<Category
 
     override fun parseNetworkResponse(response: NetworkResponse?): Response<List<Category>> {
         try {
-            val jsonString = String(response?.data ?: ByteArray(0),
+            val xml = String(response?.data ?: ByteArray(0),
                     Charset.forName(HttpHeaderParser.parseCharset(response?.headers)))
-            return Response.success(XmlParser().parseCategoriesResponse(jsonString), HttpHeaderParser.parseCacheHeaders(response))
+            return Response.success(XmlParser().parseCategoriesResponse(xml), HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))
         }

@@ -24,9 +24,9 @@ class CategoryPagesRequest(url: String, private val success: Listener<List<Categ
 
     override fun parseNetworkResponse(response: NetworkResponse?): Response<List<CategoryPage>> {
         try {
-            val jsonString = String(response?.data ?: ByteArray(0),
+            val xml = String(response?.data ?: ByteArray(0),
                     Charset.forName(HttpHeaderParser.parseCharset(response?.headers)))
-            return Response.success(XmlParser().parseCategoryPageResponse(jsonString), HttpHeaderParser.parseCacheHeaders(response))
+            return Response.success(XmlParser().parseCategoryPageResponse(xml), HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))
         }

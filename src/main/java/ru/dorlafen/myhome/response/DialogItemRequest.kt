@@ -12,9 +12,9 @@ import java.nio.charset.Charset
 class DialogItemRequest(token: String, url: String, success: Listener<Dialog>, error: ErrorListener) : FACTRequest<Dialog>(token, url, success, error) {
     override fun parseNetworkResponse(response: NetworkResponse?): Response<Dialog> {
         try {
-            val jsonString = String(response?.data ?: ByteArray(0),
+            val xml = String(response?.data ?: ByteArray(0),
                     Charset.forName(HttpHeaderParser.parseCharset(response?.headers)))
-            val dialog = XmlParser().parseDialogResponce(jsonString)
+            val dialog = XmlParser().parseDialogResponce(xml)
             // newest replies first
             dialog.replies.sortWith(Comparator { p0, p1 ->
                 if (p0!!.date_time.after(p1!!.date_time)) return@Comparator -1
