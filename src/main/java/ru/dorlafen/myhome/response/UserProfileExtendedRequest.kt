@@ -24,9 +24,9 @@ class UserProfileExtendedRequest(url: String, private val success: Response.List
             // parser.
             val xml: String = String(response?.data ?: ByteArray(0),
                     Charset.forName(HttpHeaderParser.parseCharset(response?.headers ?: null)))
-            val solutionList: Pair<UserDataObject, RequestResult> = XmlParser().parseExtendedUserProfileResponse(xml)
+            val parsed: Pair<UserDataObject, RequestResult> = XmlParser().parseExtendedUserProfileResponse(xml)
             // The cache entry comes from the same response's headers.
-            return Response.success(solutionList, HttpHeaderParser.parseCacheHeaders(response))
+            return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))
         }

@@ -21,8 +21,8 @@ class UserProfileRequest(url: String, private val success: Response.Listener<Pai
             // parser.
             val xml: String = String(response?.data ?: ByteArray(0),
                     Charset.forName(HttpHeaderParser.parseCharset(response?.headers ?: null)))
-            val solutionList: Pair<UserInfo, RequestResult> = XmlParser().parseUserProfileResponse(xml)
-            return Response.success(solutionList, HttpHeaderParser.parseCacheHeaders(response))
+            val parsed: Pair<UserInfo, RequestResult> = XmlParser().parseUserProfileResponse(xml)
+            return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))
         }
