@@ -219,9 +219,9 @@ class DialogItemFragment : Fragment() {
             { response ->
                 Log.i("islog", "html request res: " + response)
                 val gson = Gson()
-                val htm = gson.fromJson<ChatItems>(response.toString(), ChatItems::class.java)
-                dialog = htm
-                setChat(htm)
+                val chatItems = gson.fromJson<ChatItems>(response.toString(), ChatItems::class.java)
+                dialog = chatItems
+                setChat(chatItems)
                 adapter.lastReaded = dialog.lastReaded
                 // The timer poll sends this id, so only messages after it are fetched and
                 // appended.
@@ -251,14 +251,14 @@ class DialogItemFragment : Fragment() {
             { response ->
                 Log.i("islog", "updateByTimer request res: " + response)
                 val gson = Gson()
-                val htm = gson.fromJson<ChatItems>(response.toString(), ChatItems::class.java)
-                addChatItems(htm)
+                val chatItems = gson.fromJson<ChatItems>(response.toString(), ChatItems::class.java)
+                addChatItems(chatItems)
                 // A poll that returns lastId 0 keeps the previous cursor, so the next poll still
                 // asks for messages after the last one seen.
-                if(htm.lastId > 0)AppData.shared.chatLastId = htm.lastId
+                if(chatItems.lastId > 0)AppData.shared.chatLastId = chatItems.lastId
                 // A closed dialog switches to state 2, which shows the feedback button and hides
                 // sending, then stops polling and opens the feedback panel.
-                if (htm.closed){
+                if (chatItems.closed){
                     dialogState = 2
                     setButtons()
                     stopLoader()
