@@ -16,8 +16,8 @@ import java.util.Locale
 /**
  * Bundle argument keys; private to this file, so other fragments may reuse these names.
  */
-private const val ARG_PARAM1 = "id"
-private const val ARG_PARAM2 = "order"
+private const val ARG_SERVICE_ID = "id"
+private const val ARG_ORDER_ID = "order"
 
 /**
  * Date and value of one service of the user's package; the order and service ids come from
@@ -37,8 +37,8 @@ class PacketDateValueFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            serviceId = it.getInt(ARG_PARAM1)
-            orderId = it.getInt(ARG_PARAM2)
+            serviceId = it.getInt(ARG_SERVICE_ID)
+            orderId = it.getInt(ARG_ORDER_ID)
         }
     }
 

@@ -22,7 +22,7 @@ import ru.dorlafen.myhome.response.NetRequestQueue
  * Must match the key PacketsListFragment writes the JSON item under; a different key leaves
  * packetItem null.
  */
-private const val ARG_PARAM1 = "packetItem"
+private const val ARG_PACKET_ITEM = "packetItem"
 
 /**
  * A simple [Fragment] subclass.
@@ -46,7 +46,7 @@ class PacketInfoFragment : Fragment() {
 
         arguments?.let {
             // The item arrives as a JSON string, not a Parcelable, and Gson rebuilds it here.
-            packetItem = Gson().fromJson(it.getString(ARG_PARAM1), PacketsListItem::class.java)
+            packetItem = Gson().fromJson(it.getString(ARG_PACKET_ITEM), PacketsListItem::class.java)
         }
     }
 
@@ -90,7 +90,7 @@ class PacketInfoFragment : Fragment() {
                 // Only param1 is stored, and onCreate parses it as PacketsListItem JSON; param2 is
                 // ignored.
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PACKET_ITEM, param1)
                 }
             }
     }

@@ -55,8 +55,8 @@ class PacketsListFragment : Fragment() {
         list.layoutManager = LinearLayoutManager(requireContext())
         adapter = PacketsListAdapter { item ->
             val bundle = Bundle().apply {
-                // The key must equal ARG_PARAM1 in PacketInfoFragment, which parses this JSON back
-                // into a PacketsListItem.
+                // The key must equal ARG_PACKET_ITEM in PacketInfoFragment, which parses this JSON
+                // back into a PacketsListItem.
                 putString("packetItem", Gson().toJson(item))
             }
             (activity as MainActivityJava).navigate(
