@@ -35,9 +35,9 @@ import ru.dorlafen.myhome.response.SendFeedbackRequest_JSON
 /**
  * Argument keys for the dialog screen; the third is shared outside this file.
  */
-private const val ARG_PARAM = "dialog_id"
-private const val ARG_PARAM_2 = "dialog_date"
-val ARG_PARAM_3 = "dialog_state"
+private const val ARG_DIALOG_ID = "dialog_id"
+private const val ARG_DIALOG_DATE = "dialog_date"
+val ARG_DIALOG_STATE = "dialog_state"
 
 class DialogItemFragment : Fragment() {
 
@@ -65,10 +65,10 @@ class DialogItemFragment : Fragment() {
         super.onCreate(savedInstanceState)
         val bundle = arguments
         if (bundle != null) {
-            dialogId = bundle.getInt("dialog_id")
-            dialogState = bundle.getInt(ARG_PARAM_3)
+            dialogId = bundle.getInt(ARG_DIALOG_ID)
+            dialogState = bundle.getInt(ARG_DIALOG_STATE)
             // A bundle that is present must carry dialog_date, or the !! throws.
-            dialogDate = bundle.getString("dialog_date")!!
+            dialogDate = bundle.getString(ARG_DIALOG_DATE)!!
             Log.d("islog", "parse bundle: dialog id = ${dialogId}")
         }
     }

@@ -38,16 +38,16 @@ class ServicesFragment : Fragment(), RequestsListAdapter.OnListItemClickedListen
     /**
      * These keys must match the ones the dialog screen reads from its arguments.
      */
-    val ARG_PARAM = "dialog_id"
-    val ARG_PARAM_2 = "dialog_date"
-    val ARG_PARAM_3 = "dialog_state"
+    val ARG_DIALOG_ID = "dialog_id"
+    val ARG_DIALOG_DATE = "dialog_date"
+    val ARG_DIALOG_STATE = "dialog_state"
 
     override fun onClick(item: Dialog) {
         Log.d("islog", "SEVICES dialog item clicked, item " + item.id)
         val args = Bundle().apply {
-            putInt(ARG_PARAM, item.id)
-            putInt(ARG_PARAM_3, item.status)
-            putString(ARG_PARAM_2, item.date)
+            putInt(ARG_DIALOG_ID, item.id)
+            putInt(ARG_DIALOG_STATE, item.status)
+            putString(ARG_DIALOG_DATE, item.date)
         }
         (activity as MainActivityJava).navigate(R.id.mob_nav_fragment_dialog, args)
     }
