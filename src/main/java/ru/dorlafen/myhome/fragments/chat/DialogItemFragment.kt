@@ -82,7 +82,7 @@ class DialogItemFragment : Fragment() {
         adapter = ChatItemsListAdapter()
         repliesView.adapter = adapter
         repliesView.layoutManager = LinearLayoutManager(requireContext())
-        repliesView.setOnScrollChangeListener { view, i, i2, i3, i4 ->
+        repliesView.setOnScrollChangeListener { _, _, _, _, _ ->
             run {
                 val layoutManager = repliesView.layoutManager as LinearLayoutManager
                 var firstPos = layoutManager.findFirstCompletelyVisibleItemPosition()

@@ -93,8 +93,8 @@ class ServicesFragment : Fragment(), RequestsListAdapter.OnListItemClickedListen
             actionCallUs()
         }
 
-        requestRecyclerView.setOnScrollChangeListener { view, i, i2, i3, i4 ->
-            scrollY += i4
+        requestRecyclerView.setOnScrollChangeListener { _, _, _, _, oldScrollY ->
+            scrollY += oldScrollY
             // Swipe-to-refresh is enabled only while the accumulated scroll total is zero.
             swipeRefresh.isEnabled = scrollY == 0
 
