@@ -125,9 +125,9 @@ public class MainActivityJava extends AppCompatActivity
     public void gotoPage() {
         Log.i("islog", "main_activity.gotoPage -> FCMgotoPage.getScreen() = " + AppData.shared.FCMgotoPage.getScreen());
         intentFlag = false;
-        int btn = AppData.shared.FCMgotoPage.getScreen();
-        if (btn == -1) return;
-        switch (btn) {
+        int screen = AppData.shared.FCMgotoPage.getScreen();
+        if (screen == -1) return;
+        switch (screen) {
             case 1: {
                 // The item is selected first, while selectFlag suppresses its listener. navigate()
                 // then records 0 in bottomStack, not this item id.
