@@ -74,8 +74,8 @@ class Repository(val application: Application) {
         Log.i("islog", "news get")
         val myReq = MainRequest_JSON("getNews/", { response ->
             Log.i("islog", "news result = $response")
-            val state = Gson().fromJson(response.toString(), GetNewsList::class.java)
-            newsList.value = state.data
+            val news = Gson().fromJson(response.toString(), GetNewsList::class.java)
+            newsList.value = news.data
         },
                 {e ->
                     Log.d("islog", "ERROR new request stack: ${e.stackTrace}")

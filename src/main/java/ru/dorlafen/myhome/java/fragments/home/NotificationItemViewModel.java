@@ -62,8 +62,8 @@ public class NotificationItemViewModel extends ViewModel {
                 switch (msg.what) {
                     case LOAD_NEW:
                         try {
-                            NewsItem nl = mc.gson.fromJson(msg.obj.toString(), NewsItem.class);
-                            dataItems.setValue(nl);
+                            NewsItem newsItem = mc.gson.fromJson(msg.obj.toString(), NewsItem.class);
+                            dataItems.setValue(newsItem);
                             // WINDOW_MAIN is set only after a successful parse. A failure leaves
                             // the state at WINDOW_LOADING.
                             windowState.setValue(WINDOW_MAIN);
