@@ -119,10 +119,9 @@ class LogoutUserActivity : AppCompatActivity() {
                         } else {
                             // Rebuilt so the logged-out user's row disappears.
                             initUsersList()
-                            val h = Gson()
                             // Gates are replaced with those from the response, wrapped as
                             // {gates:[...]}.
-                            AppData.shared.setGatesList("{gates:" + h.toJson(result.userInfo.gates) + "}")
+                            AppData.shared.setGatesList("{gates:" + Gson().toJson(result.userInfo.gates) + "}")
                         }
                     }
                 }, { _ ->
