@@ -94,8 +94,7 @@ class GateOpenerFragment : Fragment() {
             }
         }
 
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
 
@@ -106,8 +105,7 @@ class GateOpenerFragment : Fragment() {
 
     private fun getColor(colorRes: Int):Int {
         val theme= requireContext().theme
-        val color = resources.getColor(colorRes, theme)
-        return color
+        return resources.getColor(colorRes, theme)
     }
 
     private fun setButtonColor(colorRes: Int) {

@@ -35,8 +35,7 @@ class PacketsListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentPacketsListBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
