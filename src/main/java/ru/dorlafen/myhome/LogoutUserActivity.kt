@@ -53,10 +53,9 @@ class LogoutUserActivity : AppCompatActivity() {
 
         val color = ContextCompat.getColor(applicationContext, R.color.color_menu_green)
         supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
-        val window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = ContextCompat.getColor(this, R.color.color_menu_green)
+        window.statusBarColor = color
 
         binding.bAluFullLogout.setOnClickListener {
             Log.i("islog", "full logout")
