@@ -51,7 +51,7 @@ class DevicesFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_devices, container, false)
 
-        val tabHost = view.findViewById<View>(R.id.devices_tabhost) as TabHost
+        val tabHost = view.findViewById<TabHost>(R.id.devices_tabhost)
 
         tabHost.setup()
 
@@ -251,7 +251,7 @@ class DevicesFragment : Fragment() {
         // The view is inflated without a parent because TabHost supplies its own layout params
         // when the indicator is added.
         val tabView = LayoutInflater.from(requireContext()).inflate(tabViewId, null)
-        val textView = tabView.findViewById<View>(R.id.tabsText) as TextView
+        val textView = tabView.findViewById<TextView>(R.id.tabsText)
         textView.text = getString(tabText)
         // The tab tag is the localized label text, so it changes with the locale.
         val tabSpec = tabHost.newTabSpec(getString(tabText))

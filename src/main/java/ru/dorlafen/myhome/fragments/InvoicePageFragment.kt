@@ -71,7 +71,7 @@ class InvoicePageFragment : Fragment() {
         val htmlUrl =  NetRequest.getUrl("/fact/getInvoice/$invoiceId/?v=ios")
         // The application context is used so the request queue does not hold the activity.
         requestSingleInvoice(invoiceUrl, NetRequestQueue.getInstance(requireContext().applicationContext).requestQueue)
-        val wv = view.findViewById<View>(R.id.webview) as WebView
+        val wv = view.findViewById<WebView>(R.id.webview)
         wv.loadUrl(htmlUrl)
         btnPay  = view.findViewById(R.id.btn_pay)
 

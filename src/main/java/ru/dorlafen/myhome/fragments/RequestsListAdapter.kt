@@ -57,9 +57,9 @@ class RequestsListAdapter(private val orderStatus: Array<String>, private val or
     }
 
     inner class ViewHolder(private val mView: View) : RecyclerView.ViewHolder(mView) {
-        val textView: TextView = mView.findViewById(R.id.text_message) as TextView
-        val dateView: TextView = mView.findViewById(R.id.text_date) as TextView
-        val statusView: TextView = mView.findViewById(R.id.text_status) as TextView
-        val cardView: CardView = mView.findViewById(R.id.card_view) as CardView
+        val textView: TextView = mView.findViewById(R.id.text_message)
+        val dateView: TextView = mView.findViewById(R.id.text_date)
+        val statusView: TextView = mView.findViewById(R.id.text_status)
+        val cardView: CardView = mView.findViewById(R.id.card_view)
     }
 }

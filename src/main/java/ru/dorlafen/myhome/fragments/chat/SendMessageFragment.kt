@@ -152,14 +152,14 @@ class SendMessageFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         root = inflater.inflate(R.layout.fragment_send_message, container, false)
-        (root.findViewById<View>(R.id.chat_add_photo) as ImageButton).setOnClickListener {
+        root.findViewById<ImageButton>(R.id.chat_add_photo).setOnClickListener {
             onDispatchTakePhotoIntent()
         }
-        (root.findViewById<View>(R.id.chat_add_file) as ImageButton).setOnClickListener {
+        root.findViewById<ImageButton>(R.id.chat_add_file).setOnClickListener {
             onDispatchTakeFilesIntent()
         }
-        editText = root.findViewById<View>(R.id.chat_message_text) as EditText
-        (root.findViewById<View>(R.id.chat_send_message_button) as Button).setOnClickListener {
+        editText = root.findViewById<EditText>(R.id.chat_message_text)
+        root.findViewById<Button>(R.id.chat_send_message_button).setOnClickListener {
             sendMessage()
         }
         return root

@@ -71,7 +71,7 @@ class GatesHistoryFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         root = inflater.inflate(R.layout.fragment_gates_history, container, false)
-        val listView: RecyclerView = root.findViewById<View>(R.id.gates_history_list) as RecyclerView
+        val listView: RecyclerView = root.findViewById<RecyclerView>(R.id.gates_history_list)
         listView.adapter = GatesHistoryViewAdapter()
         listView.layoutManager = LinearLayoutManager(getContext())
 

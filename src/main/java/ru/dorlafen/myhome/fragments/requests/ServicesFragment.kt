@@ -74,7 +74,7 @@ class ServicesFragment : Fragment(), RequestsListAdapter.OnListItemClickedListen
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        val root = inflater.inflate(R.layout.fragment_services, container, false) as View
+        val root = inflater.inflate(R.layout.fragment_services, container, false)
 
         val swipeRefresh: SwipeRefreshLayout = root.findViewById<SwipeRefreshLayout>(R.id.home_tab_requests)
 
@@ -135,7 +135,7 @@ class ServicesFragment : Fragment(), RequestsListAdapter.OnListItemClickedListen
             val dialogbserver = Observer<ArrayList<Dialog>> { requests ->
                 dialogList.clear()
                 dialogList.addAll(requests)
-                val adapter = (requestRecyclerView  as RecyclerView).adapter as RequestsListAdapter
+                val adapter = requestRecyclerView.adapter as RequestsListAdapter
                 adapter.setValues(dialogList)
                 adapter.notifyDataSetChanged()
                 // Runs after the adapter is updated. LiveData also replays the last cached list to

@@ -105,17 +105,17 @@ public class NotificationItemFragment extends Fragment {
         textShort = root.findViewById(R.id.shortDesc);
         imgView = root.findViewById(R.id.image);
 
-        btnContact = (Button) root.findViewById(R.id.button_contact);
+        btnContact = root.findViewById(R.id.button_contact);
         // The contact and vote buttons stay hidden until setNewsItem decides to show them.
         btnContact.setVisibility(View.GONE);
         btnContact.setOnClickListener(view -> openContactUrl(contactUrl));
-        btnVote = (Button) root.findViewById(R.id.button_vote);
+        btnVote = root.findViewById(R.id.button_vote);
         btnVote.setVisibility(View.GONE);
         btnVote.setOnClickListener(view -> {
             sendVote();
         });
-        layoutVote = (LinearLayout) root.findViewById(R.id.layout_vote);
-        layoutLinks = (LinearLayout) root.findViewById(R.id.notification_item_links);
+        layoutVote = root.findViewById(R.id.layout_vote);
+        layoutLinks = root.findViewById(R.id.notification_item_links);
         // Created in code rather than in the layout. setNewsItem fills it and inserts it into
         // layoutVote.
         rbGroup = new RadioGroup(getActivity());
