@@ -78,9 +78,8 @@ class WidgetsScreenFragment : Fragment()
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
-        arguments?.apply {}
         // Uses the application context, so the queue is not tied to this fragment's lifetime.
-        queue = NetRequestQueue.getInstance(requireContext().applicationContext.apply { this }).requestQueue // инициализация очереди
+        queue = NetRequestQueue.getInstance(requireContext().applicationContext).requestQueue // инициализация очереди
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
