@@ -97,9 +97,6 @@ class ServicesFragment : Fragment(), RequestsListAdapter.OnListItemClickedListen
             scrollY += oldScrollY
             // Swipe-to-refresh is enabled only while the accumulated scroll total is zero.
             swipeRefresh.isEnabled = scrollY == 0
-
-            val manager = requestRecyclerView.getLayoutManager() as LinearLayoutManager
-            val visible = manager.findLastVisibleItemPosition()
         }
 
         swipeRefresh.setOnRefreshListener {
