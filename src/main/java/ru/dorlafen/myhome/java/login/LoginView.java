@@ -20,7 +20,7 @@ public class LoginView {
     /**
      * Holds the last window shown, starting at 1 like WINDOW_START; the back handler reads it.
      */
-    public int window = 1;
+    public int window = LoginViewModel.WINDOW_START;
     /**
      * s must not be null, because unboxing it throws. A code other than 1 to 4 only updates window
      * and leaves every view as it was.
@@ -28,7 +28,7 @@ public class LoginView {
     public void switchWindow(Context context, Integer s) {
         window = s;
         switch (s) {
-            case 1: {
+            case LoginViewModel.WINDOW_START: {
                 //start
 
                 binding.scrollviewLoginForm.setVisibility(View.GONE);
@@ -36,7 +36,7 @@ public class LoginView {
 
                 break;
             }
-            case 2: {
+            case LoginViewModel.WINDOW_LOGIN: {
                 // login
 
                 binding.scrollviewLoginForm.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public class LoginView {
 
                 break;
             }
-            case 3: {
+            case LoginViewModel.WINDOW_REMIND_PASS: {
                 //remind pass
 
                 binding.scrollviewLoginForm.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public class LoginView {
 
                 break;
             }
-            case 4: {
+            case LoginViewModel.WINDOW_APP: {
                 //app
 
                 binding.scrollviewLoginForm.setVisibility(View.GONE);
