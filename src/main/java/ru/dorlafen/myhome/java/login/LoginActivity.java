@@ -69,17 +69,13 @@ public class LoginActivity extends AppCompatExtended {
 
         hideErrors();
 
-        // Must equal LoginViewModel.WINDOW_REMIND_PASS, since it is compared against the window
-        // last shown by LoginView.
-        final int WINDOW_REMIND_PASS = 3;
-
         // The callback is always enabled, so back is consumed in every window; only the
         // remind-password window reacts, returning to the login form.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Handle the back button event
-                if(loginView.window==WINDOW_REMIND_PASS)
+                if(loginView.window==LoginViewModel.WINDOW_REMIND_PASS)
                     loginView.switchWindow(getApplicationContext(), loginViewModel.WINDOW_LOGIN);
             }
         });
@@ -120,7 +116,7 @@ public class LoginActivity extends AppCompatExtended {
 
     private void initObservers(){
         loginViewModel.windowState.observe(this, s -> {
-            Log.i("LoginActivity", "state="+s);
+            Log.i(TAG, "state="+s);
             loginView.switchWindow(this,s);
         });
 
