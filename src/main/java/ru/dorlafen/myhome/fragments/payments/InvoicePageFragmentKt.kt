@@ -3,7 +3,7 @@
 package ru.dorlafen.myhome.fragments.payments
 
 /**
- * PaymentsFragment puts the literal "invoice_id", so this value must stay the same.
+ * WidgetsScreenItems puts the literal "invoice_id", so this value must stay the same.
  */
 const val ARG_INVOICE_ID = "invoice_id"
 const val ARG_URL       = "url"

@@ -37,7 +37,7 @@ class PaymentsFragment : Fragment() {
         val bundle = Bundle()
         // Only the id is passed, so the invoice page's url and payment method arguments are
         // absent.
-        bundle.putInt("invoice_id", invoice.id)
+        bundle.putInt(ARG_INVOICE_ID, invoice.id)
         (activity as MainActivityJava).navigate(
             R.id.mob_nav_fragment_invoice_page,
             bundle
