@@ -2,7 +2,7 @@
 """The Android part of the Maven build (exec-maven-plugin runs it in generate-sources).
 
 1. The classes of the AARs that Maven copied to target/aar go into target/classes.
-2. Their res/ is copied out and patched for Debian's aapt v1 (see ../shared/BUILD-NOTES.md).
+2. Their res/ is copied out and patched for Debian's aapt v1 (see README.md, "How the build works").
 3. src/main/res gets a public.xml that pins every resource that exists to the id that the committed
    R.java gives it; aapt packages app and library resources into target/resources.ap_.
 4. aapt's full R goes to package ru.dorlafen.myhome.allres with non-final classes; each library
