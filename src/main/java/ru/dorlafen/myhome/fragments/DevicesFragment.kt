@@ -186,9 +186,8 @@ class DevicesFragment : Fragment() {
                 context?.let { Toast.makeText(it, "Ошибка запроса.", Toast.LENGTH_SHORT).show() }
             })
         // The queue gets the application context so that it is not bound to this fragment.
-        // Nothing is fetched if the fragment is already detached.
-        val ctx = context ?: return
-        NetRequestQueue.getInstance(ctx.applicationContext).requestQueue.add(waterHttp)
+        // requireContext throws if the fragment is already detached.
+        NetRequestQueue.getInstance(requireContext().applicationContext).requestQueue.add(waterHttp)
     }
 
     private fun sendWaterDelta(delta: Int) {
@@ -264,8 +263,8 @@ class DevicesFragment : Fragment() {
     }
 
     /**
-     * This re-fetches the meter without recreating the view. It does nothing on a detached
-     * fragment.
+     * This re-fetches the meter without recreating the view. It needs an attached fragment because
+     * of requireContext.
      */
     fun reloadPage(){
         updateWaterCons()

@@ -148,10 +148,11 @@ class ServicePageFragment : Fragment() {
             val gson = Gson()
             val result = gson.fromJson(response.toString(), ResultObject::class.java)
 
+            if (!isAdded) return@CategoryPagesRequest_JSON
             // Only success == 1 counts as accepted. Any other value shows the server's error text.
-            if(isAdded && result.success == 1) {
+            if(result.success == 1) {
                 Toast.makeText(context, "Ваша заявка принята.\nМы с Вами свяжемся\nв ближайшее время.", Toast.LENGTH_LONG).show()
-            } else if (isAdded) {
+            } else {
                 Toast.makeText(context, result.error, Toast.LENGTH_LONG).show()
             }
         }, {

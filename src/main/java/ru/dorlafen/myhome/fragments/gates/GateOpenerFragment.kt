@@ -158,7 +158,7 @@ class GateOpenerFragment : Fragment() {
 
         // The button returns to grey after 1000 ms. Each tap queues its own reset.
         handler.postDelayed({
-            if (isAdded) setButtonColor(R.color.gate_button_grey)
+            setButtonColor(R.color.gate_button_grey)
         }, 1000)
     }
 

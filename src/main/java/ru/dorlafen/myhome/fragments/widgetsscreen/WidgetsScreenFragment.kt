@@ -122,7 +122,7 @@ class WidgetsScreenFragment : Fragment()
                 // Replaces the whole list. The JSON must hold its widgets under a "data" array to
                 // match WidgetsResult.
                 items = Gson().fromJson(response.toString(), WidgetsResult::class.java)
-                if(isAdded && view != null) setItems() // экран еще на месте
+                if (view != null) setItems() // экран еще на месте
             },
             { error ->
                 Log.d("islog", "request: failed $error")//DEBUG

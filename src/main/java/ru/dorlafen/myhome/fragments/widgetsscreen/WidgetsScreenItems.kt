@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 
 import ru.dorlafen.myhome.R
