@@ -9,14 +9,15 @@ import com.android.volley.Response.ErrorListener
 import com.android.volley.Response.Listener
 import com.android.volley.toolbox.HttpHeaderParser
 import java.io.UnsupportedEncodingException
-import java.net.URLEncoder
 import java.nio.charset.Charset
 
 /**
- * Phone and password are URL-encoded as UTF-8 so characters like '+' or '&' stay inside their own
- * query values. For example, a phone of "+7 900" is sent as "%2B7+900".
+ * Phone and password are posted form-encoded in the body, so the password stays out of the URL and
+ * its logs; Volley encodes characters like '+' or '&' within their own values.
  */
-class AddLoginRequest(phone: String, password: String, token: String, private val success: Listener<Pair<UserDataObject, RequestResult>>, error: ErrorListener) : Request<Pair<UserDataObject, RequestResult>>(Method.GET, NetRequest.getUrl("/fact/addLogin/?token=$token&login=${URLEncoder.encode(phone, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}"), error) {
+class AddLoginRequest(private val phone: String, private val password: String, token: String, private val success: Listener<Pair<UserDataObject, RequestResult>>, error: ErrorListener) : Request<Pair<UserDataObject, RequestResult>>(Method.POST, NetRequest.getUrl("/fact/addLogin/?token=$token"), error) {
+    override fun getParams(): MutableMap<String, String> = hashMapOf("login" to phone, "password" to password)
+
     override fun deliverResponse(response: Pair<UserDataObject, RequestResult>) {
         success.onResponse(response)
     }

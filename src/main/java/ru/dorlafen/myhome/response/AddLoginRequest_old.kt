@@ -9,14 +9,15 @@ import com.android.volley.Response.ErrorListener
 import com.android.volley.Response.Listener
 import com.android.volley.toolbox.HttpHeaderParser
 import java.io.UnsupportedEncodingException
-import java.net.URLEncoder
 import java.nio.charset.Charset
 
 /**
- * Sends the same query as AddLoginRequest, but the body is parsed into a single Login rather than
+ * Sends the same request as AddLoginRequest, but the body is parsed into a single Login rather than
  * a profile and result pair.
  */
-class AddLoginRequest_old(phone: String, password: String, token: String, private val success: Listener<Login>, error: ErrorListener) : Request<Login>(Method.GET, NetRequest.getUrl("/fact/addLogin/?token=$token&login=${URLEncoder.encode(phone, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}"), error) {
+class AddLoginRequest_old(private val phone: String, private val password: String, token: String, private val success: Listener<Login>, error: ErrorListener) : Request<Login>(Method.POST, NetRequest.getUrl("/fact/addLogin/?token=$token"), error) {
+    override fun getParams(): MutableMap<String, String> = hashMapOf("login" to phone, "password" to password)
+
     override fun deliverResponse(response: Login) {
         success.onResponse(response)
     }

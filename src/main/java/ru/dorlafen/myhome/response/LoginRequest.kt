@@ -6,11 +6,13 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.HttpHeaderParser
 import java.io.UnsupportedEncodingException
-import java.net.URLEncoder
 import java.nio.charset.Charset
 
-class LoginRequest(phone: String, password: String, private val success: Response.Listener<Login>, error: Response.ErrorListener) :
-    Request<Login>(Method.GET, NetRequest.getUrl("/fact/login/?login=${URLEncoder.encode(phone, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}"), error){
+class LoginRequest(private val phone: String, private val password: String, private val success: Response.Listener<Login>, error: Response.ErrorListener) :
+    Request<Login>(Method.POST, NetRequest.getUrl("/fact/login/"), error){
+
+    // Sent form-encoded in the body, so the password stays out of the URL and its logs.
+    override fun getParams(): MutableMap<String, String> = hashMapOf("login" to phone, "password" to password)
 
     override fun parseNetworkResponse(response: NetworkResponse?): Response<Login> {
         try {
