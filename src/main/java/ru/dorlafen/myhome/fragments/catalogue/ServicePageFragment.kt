@@ -21,6 +21,7 @@ import com.android.volley.toolbox.NetworkImageView
 import com.google.gson.Gson
 
 import ru.dorlafen.myhome.R
+import ru.dorlafen.myhome.java.data.AppData
 import ru.dorlafen.myhome.java.objects.ResultObject
 import ru.dorlafen.myhome.response.CategoryPagesRequest_JSON
 import ru.dorlafen.myhome.response.NetRequestQueue
@@ -103,6 +104,8 @@ class ServicePageFragment : Fragment() {
             }
         })
 
+        // The item's img is a full address or one relative to the server.
+        imageUrl = if (category.img.isEmpty()) null else AppData.shared.getImageUrl(category.img)
         if (!imageUrl.isNullOrEmpty()) {
             (root.findViewById<NetworkImageView>(R.id.img)).setImageUrl(
                 imageUrl,
