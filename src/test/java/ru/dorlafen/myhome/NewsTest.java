@@ -74,6 +74,14 @@ public class NewsTest extends AppTest {
         waitUntil(() -> !swipe.isRefreshing());
         assertEquals(3, list.getAdapter().getItemCount());
 
+        // with the server out of reach the refresh ends, says so and keeps the list
+        server.stop();
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitUntil(() -> !swipe.isRefreshing());
+        assertEquals("Не удалось загрузить новости", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, list.getAdapter().getItemCount());
+
         home.getView().findViewById(R.id.home_call_us_button).performClick();
         screen(main, CallUsFragment.class);
     }

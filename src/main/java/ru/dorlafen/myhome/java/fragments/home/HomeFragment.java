@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -97,8 +98,14 @@ public class HomeFragment extends Fragment {
         viewModel.dataItems.observe(getViewLifecycleOwner(), items -> {
             Log.i(TAG, "set data");
             adapter.setValues(items);
-            // The refresh indicator is cleared only when a list arrives, not when parsing fails.
             binding.homeSwipeLayout.setRefreshing(false);
+        });
+        // A failed load ends the refresh too, so the list can be pulled again. An old failure,
+        // replayed to a new view before onResume loads again, is not shown.
+        viewModel.windowState.observe(getViewLifecycleOwner(), state -> {
+            if (state != HomeViewModel.WINDOW_ERROR || !isResumed()) return;
+            binding.homeSwipeLayout.setRefreshing(false);
+            Toast.makeText(requireContext(), "Не удалось загрузить новости", Toast.LENGTH_LONG).show();
         });
     }
 

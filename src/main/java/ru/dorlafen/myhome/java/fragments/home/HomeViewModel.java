@@ -27,6 +27,7 @@ public class HomeViewModel extends ViewModel {
     final int LOAD_NEWS = 1;
     public static final int WINDOW_LOADING = 1;
     public static final int WINDOW_MAIN = 2;
+    public static final int WINDOW_ERROR = 3;
 
     public HomeViewModel() {
         mc = new MC();
@@ -64,8 +65,8 @@ public class HomeViewModel extends ViewModel {
                         } catch (Exception e) {
                             Log.e(TAG, e.getMessage());
                             // On failure dataItems is not touched, so the list keeps its previous
-                            // items.
-                            windowState.setValue(WINDOW_LOADING);
+                            // items; the loading ends and the page says so.
+                            windowState.setValue(WINDOW_ERROR);
                         }
                         break;
                 }
