@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 
@@ -43,8 +44,8 @@ class InvoicePageFragment : Fragment() {
     private lateinit var btnPay : Button
     private lateinit var buttonGooglePay : Button
     /**
-     * Stays an empty placeholder until the invoice request succeeds. A payment requested earlier
-     * receives this placeholder.
+     * Stays an empty placeholder until the invoice request succeeds. A payment requested before
+     * the reply receives this placeholder; after a failure the pay button is gone.
      */
     private var invoice : Invoice = Invoice()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -165,9 +166,14 @@ class InvoicePageFragment : Fragment() {
             view?.findViewById<TextView>(R.id.name)?.setText(invoice.title)
             view?.findViewById<TextView>(R.id.date)?.setText(invoice.date)
         }
-        // Failure is only logged; name and date keep their layout values and the placeholder
-        // stays.
-        val errorListener = Response.ErrorListener { Log.d(TAG, "html request: failed") }
+        // On failure name and date keep their layout values; with no invoice to pay the pay button
+        // goes, and the user is told.
+        val errorListener = Response.ErrorListener {
+            Log.d(TAG, "html request: failed")
+            if (view == null) return@ErrorListener
+            buttonGooglePay.visibility = View.GONE
+            Toast.makeText(requireContext(), "Не удалось загрузить счёт", Toast.LENGTH_LONG).show()
+        }
         queue.add(InvoicePageRequest(sessionToken, url, listener, errorListener))
     }
 
