@@ -135,15 +135,8 @@ public class NotificationItemFragment extends Fragment {
             // applies defaults.
             View convertView = this.getLayoutInflater().inflate(R.layout.news_links_item, null, false);
             ((TextView) convertView.findViewById(R.id.news_links_name)).setText(item.name);
-            convertView.setOnClickListener(view -> {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(item.link));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(requireContext(), getResources().getString(R.string.toast_message_no_webbrowser), Toast.LENGTH_LONG).show();
-                }
-            });
+            // Opened as the contact link is, with a toast when no app can view it.
+            convertView.setOnClickListener(view -> openContactUrl(item.link));
             layoutLinks.addView(convertView);
             linkViews.add(convertView);
         }
